@@ -1,0 +1,27 @@
+/*
+ * Replacement for the private "agility" library's SimpleTextWatcher, written from this app's
+ * calls: anonymous subclasses override afterTextChanged and call super.afterTextChanged.
+ */
+package com.agility.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A {@link TextWatcher} whose three callbacks do nothing, so a subclass overrides only the one it
+ * needs.
+ */
+public class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

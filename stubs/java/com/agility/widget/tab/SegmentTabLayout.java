@@ -1,0 +1,140 @@
+/*
+ * Replacement for the private "agility" library's SegmentTabLayout, written from this app's
+ * calls: bound from a layout, then setTabData(String[]) and
+ * setOnTabSelectListener(OnTabSelectListener), whose onTabSelect switches the shown fragment.
+ */
+package com.agility.widget.tab;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.agility.widget.tab.listener.OnTabSelectListener;
+
+/**
+ * A segmented control: a rounded, accent-bordered row of segments, the current one filled with
+ * the accent colour and white text, the others with accent text. The first segment is current at
+ * start. A tap on another segment makes it current and calls
+ * {@link OnTabSelectListener#onTabSelect}; a tap on the current one calls
+ * {@link OnTabSelectListener#onTabReselect}.
+ */
+public class SegmentTabLayout extends FrameLayout {
+
+    /**
+     * The app's main colour, used when the theme names no accent colour.
+     */
+    private static final int FALLBACK_ACCENT = 0xFFE8384F;
+
+    private final LinearLayout mTabsContainer;
+
+    private final int mAccent;
+
+    private final float mRadius;
+
+    private int mCurrentTab;
+
+    private OnTabSelectListener mListener;
+
+    public SegmentTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mAccent = accentColor(context);
+        mRadius = dp(4);
+        mTabsContainer = new LinearLayout(context);
+        mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
+        GradientDrawable border = new GradientDrawable();
+        border.setColor(Color.TRANSPARENT);
+        border.setStroke(dp(1), mAccent);
+        border.setCornerRadius(mRadius);
+        mTabsContainer.setBackground(border);
+        int inset = dp(1);
+        mTabsContainer.setPadding(inset, inset, inset, inset);
+        addView(mTabsContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Builds one segment per title, replacing any built before, and makes the first current.
+     */
+    public void setTabData(String[] titles) {
+        mTabsContainer.removeAllViews();
+        mCurrentTab = 0;
+        int horizontal = dp(16);
+        int vertical = dp(6);
+        for (int i = 0; i < titles.length; i++) {
+            final int position = i;
+            TextView segment = new TextView(getContext());
+            segment.setText(titles[i]);
+            segment.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            segment.setGravity(Gravity.CENTER);
+            segment.setPadding(horizontal, vertical, horizontal, vertical);
+            segment.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (position == mCurrentTab) {
+                        if (mListener != null) {
+                            mListener.onTabReselect(position);
+                        }
+                    } else {
+                        mCurrentTab = position;
+                        updateTabs();
+                        if (mListener != null) {
+                            mListener.onTabSelect(position);
+                        }
+                    }
+                }
+            });
+            mTabsContainer.addView(segment, new LinearLayout.LayoutParams(0,
+                    ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        }
+        updateTabs();
+    }
+
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        mListener = listener;
+    }
+
+    private void updateTabs() {
+        int count = mTabsContainer.getChildCount();
+        for (int i = 0; i < count; i++) {
+            TextView segment = (TextView) mTabsContainer.getChildAt(i);
+            boolean selected = i == mCurrentTab;
+            segment.setSelected(selected);
+            segment.setTextColor(selected ? Color.WHITE : mAccent);
+            if (selected) {
+                // Only the outer corners of the row are rounded.
+                float left = i == 0 ? mRadius : 0;
+                float right = i == count - 1 ? mRadius : 0;
+                GradientDrawable fill = new GradientDrawable();
+                fill.setColor(mAccent);
+                fill.setCornerRadii(new float[]{left, left, right, right, right, right, left, left});
+                segment.setBackground(fill);
+            } else {
+                segment.setBackground(null);
+            }
+        }
+    }
+
+    private int dp(float dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    private static int accentColor(Context context) {
+        TypedValue value = new TypedValue();
+        if (Build.VERSION.SDK_INT >= 21
+                && context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
+                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT
+                && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+            return value.data;
+        }
+        return FALLBACK_ACCENT;
+    }
+}
