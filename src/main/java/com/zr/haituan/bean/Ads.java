@@ -10,6 +10,7 @@ public class Ads {
     private String advTitle;//广告标题
     private String bizId;//关联业务id
     private String advImg;//广告图片
+    private String advContent;//广告内容（html），广告页显示
 
     public String getAdvId() {
         return advId;
@@ -29,5 +30,9 @@ public class Ads {
 
     public String getAdvImg() {
         return advImg;
+    }
+
+    public String getAdvContent() {
+        return advContent;
     }
 }
