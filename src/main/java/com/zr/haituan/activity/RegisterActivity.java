@@ -245,7 +245,7 @@ public class RegisterActivity extends CompatBaseActivity {
 
                 if (response.body().code == 1) {
                     ToastUtils.showLongToast(getString(R.string.tips_verfycode_success));
-                    TimerViewUtils.startTimer(new WeakReference<View>(registerGetcode), "重新获取", 60, 1);
+                    TimerViewUtils.startTimer(new WeakReference<>(registerGetcode), "重新获取", 60, 1);
                     showLoading(false);
                 } else {
                     ToastUtils.showLongToast(response.body().msg);
