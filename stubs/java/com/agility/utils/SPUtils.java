@@ -1,7 +1,7 @@
 /*
  * Replacement for the private "agility" library's SPUtils, written from this app's calls:
- * SPUtils.getInstance(name) with put(String, int), put(String, boolean), getInt, getBoolean and
- * clear.
+ * SPUtils.getInstance(name) with put(String, int), put(String, boolean), put(String, String),
+ * getInt, getBoolean, getString and clear.
  */
 package com.agility.utils;
 
@@ -32,12 +32,20 @@ public final class SPUtils {
         mPreferences.edit().putBoolean(key, value).apply();
     }
 
+    public void put(String key, String value) {
+        mPreferences.edit().putString(key, value).apply();
+    }
+
     public int getInt(String key, int defaultValue) {
         return mPreferences.getInt(key, defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
         return mPreferences.getBoolean(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return mPreferences.getString(key, defaultValue);
     }
 
     /**
