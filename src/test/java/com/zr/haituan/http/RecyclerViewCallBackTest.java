@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import com.agility.adapter.BaseRefreshQuickAdapter;
-import com.agility.adapter.BaseViewHolder;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.zr.haituan.R;
 import com.zr.haituan.ShopTestSupport;
+import com.zr.haituan.adapter.GoodsListAdapter;
 import com.zr.haituan.bean.Goods;
 import com.zr.haituan.utils.AppDataUtils;
 
@@ -93,7 +91,7 @@ public class RecyclerViewCallBackTest {
         assertEquals(4, all.size());
 
         Context context = RuntimeEnvironment.getApplication();
-        GoodsAdapter adapter = new GoodsAdapter();
+        GoodsListAdapter adapter = new GoodsListAdapter(0);
         RecyclerViewCallBack<HttpResponse<List<Goods>>> callBack =
                 new RecyclerViewCallBack<HttpResponse<List<Goods>>>(context, 1, 3, URL, adapter, new RecyclerView(context)) {
                     @Override
@@ -134,25 +132,11 @@ public class RecyclerViewCallBackTest {
         });
     }
 
-    private static List<String> ids(GoodsAdapter adapter) {
+    private static List<String> ids(GoodsListAdapter adapter) {
         List<String> ids = new ArrayList<String>();
         for (Goods goods : adapter.getData()) {
             ids.add(goods.getProductMainId());
         }
         return ids;
-    }
-
-    /**
-     * A product list adapter as the app's own are made (the app's adapters are not in this
-     * build yet).
-     */
-    private static class GoodsAdapter extends BaseRefreshQuickAdapter<Goods, BaseViewHolder> {
-        GoodsAdapter() {
-            super(R.layout.item_indexgoods, new ArrayList<Goods>());
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, Goods item) {
-        }
     }
 }
