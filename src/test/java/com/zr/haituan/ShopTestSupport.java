@@ -3,6 +3,9 @@ package com.zr.haituan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import com.zr.haituan.utils.AppDataUtils;
 
 import java.io.IOException;
 
@@ -43,6 +46,22 @@ public final class ShopTestSupport {
         if (server != null) {
             server.stop();
         }
+    }
+
+    /**
+     * Signs a seed user in as the app keeps a session: the seed's token and the member type.
+     */
+    public static void signIn(String token, int memberType) {
+        AppDataUtils.getInstance().setCurrentKey(token);
+        AppDataUtils.getInstance().setCurrentMemberType(memberType);
+    }
+
+    /**
+     * Clicks as the user does, then runs the main looper (ButterKnife re-enables clicks there).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -106,7 +106,7 @@ public class WelcomeActivity extends CompatBaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                loadingNext.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
+                loadingNext.setVisibility(position == imageViews.size() - 1 ? View.VISIBLE : View.GONE);
             }
 
             @Override
