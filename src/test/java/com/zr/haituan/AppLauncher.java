@@ -10,8 +10,6 @@ import android.os.Looper;
 
 import com.zr.haituan.activity.LoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,27 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubserver.ShopServer;
-
 /**
  * Starts the app as Android does, under Robolectric against the in-process stub server: the
  * launcher intent opens its screen (SplashActivity), which opens the next one after 3 s; that one
  * is started too and named. A new user lands on LoginActivity. Run: mvn -B test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppLauncher {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ShopTestSupport.stopServer(server);
-    }
+public class AppLauncher extends ServerTest {
 
     @Test
     public void launch() throws Exception {

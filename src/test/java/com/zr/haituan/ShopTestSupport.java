@@ -2,10 +2,14 @@ package com.zr.haituan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.zr.haituan.utils.AppDataUtils;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -77,5 +81,32 @@ public final class ShopTestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the activity starts another one, and returns that intent.
+     */
+    public static Intent awaitStarted(final Activity activity) throws InterruptedException {
+        final Intent[] started = new Intent[1];
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                started[0] = shadowOf(activity).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
+    }
+
+    /**
+     * Waits until the latest toast says the text.
+     */
+    public static void awaitToast(final String text) throws InterruptedException {
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 }

@@ -7,15 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
 import com.zr.haituan.utils.AppDataUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,47 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ShopServer;
-
 /**
  * Sign in with a password or an SMS code against the stub server, and the update check the login
  * screen runs when it opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ShopTestSupport.stopServer(server);
-    }
-
-    private static Intent awaitNextActivity(final LoginActivity login) throws InterruptedException {
-        final Intent[] started = new Intent[1];
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                started[0] = shadowOf(login).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
-    private static void awaitToast(final String text) throws InterruptedException {
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
+public class LoginActivityTest extends ServerTest {
 
     @Test
     public void passwordSignInStoresTheSessionAndOpensMain() throws Exception {
@@ -74,12 +37,12 @@ public class LoginActivityTest {
 
         login.loginPsw.setText("654321");
         ShopTestSupport.click(login.loginCommit);
-        awaitToast("手机号或密码错误");
+        ShopTestSupport.awaitToast("手机号或密码错误");
         assertFalse(AppDataUtils.getInstance().isLogin());
 
         login.loginPsw.setText("123456");
         ShopTestSupport.click(login.loginCommit);
-        assertEquals(MainActivity.class.getName(), awaitNextActivity(login).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), ShopTestSupport.awaitStarted(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals(server.store().user("13800000002").get("accessToken").getAsString(),
                 AppDataUtils.getInstance().getCurrentKey());
@@ -96,17 +59,17 @@ public class LoginActivityTest {
 
         login.loginPhone.setText("13800000003");
         ShopTestSupport.click(login.loginGetcode);
-        awaitToast(login.getString(com.zr.haituan.R.string.tips_verfycode_success));
+        ShopTestSupport.awaitToast(login.getString(com.zr.haituan.R.string.tips_verfycode_success));
         assertTrue(login.loginGetcode.getText().toString().endsWith("s)重新获取"));
         assertFalse(login.loginGetcode.isEnabled());
         String code = server.lastSmsCode("13800000003");
 
         login.loginCode.setText(code.equals("000000") ? "111111" : "000000");
         ShopTestSupport.click(login.loginCommit);
-        awaitToast("验证码错误");
+        ShopTestSupport.awaitToast("验证码错误");
         login.loginCode.setText(code);
         ShopTestSupport.click(login.loginCommit);
-        assertEquals(MainActivity.class.getName(), awaitNextActivity(login).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), ShopTestSupport.awaitStarted(login).getComponent().getClassName());
         assertEquals(1, AppDataUtils.getInstance().getCurrentMemberType());
     }
 

@@ -9,6 +9,7 @@ import com.agility.utils.MD5;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
 import com.zr.haituan.bean.MemberInfo;
 import com.zr.haituan.event.LoginEvent;
@@ -16,8 +17,6 @@ import com.zr.haituan.utils.AppDataUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,29 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import stubserver.ShopServer;
-
 /**
  * JsonCallback against the stub server: code 1 and a refused request (code 0) reach onSuccess,
  * the accessToken header carries AppDataUtils' key, and 510 logs out, posts LoginEvent(false)
  * and reaches onError with the forced-logout text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JsonCallbackTest {
+public class JsonCallbackTest extends ServerTest {
 
     private static final String API = "https://api.shop.example/mmt/apiApp/v2/";
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ShopTestSupport.stopServer(server);
-    }
 
     @Test
     public void signInAnswersCode1AndTheKeyOpensTheAccount() throws Exception {

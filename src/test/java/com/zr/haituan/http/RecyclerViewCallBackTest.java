@@ -8,14 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
+import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
 import com.zr.haituan.adapter.GoodsListAdapter;
 import com.zr.haituan.bean.Goods;
 import com.zr.haituan.utils.AppDataUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,35 +30,21 @@ import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 
-import stubserver.ShopServer;
-
 /**
  * RecyclerViewCallBack's paging on index/findProducts (four products of startType 0, pages of
  * three): a full page asks for the next, a short page ends the paging, a refresh starts again at
  * page 1 and replaces the rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecyclerViewCallBackTest {
+public class RecyclerViewCallBackTest extends ServerTest {
 
     private static final String URL = "https://api.shop.example/mmt/apiApp/v2/index/findProducts";
-
-    private static ShopServer server;
 
     /** The page param of each request sent. */
     private final List<String> pagesAsked = new CopyOnWriteArrayList<String>();
 
     /** The modes handed to loadResult, one an answer. */
     private final List<Integer> results = new CopyOnWriteArrayList<Integer>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ShopTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ShopTestSupport.stopServer(server);
-    }
 
     @Before
     public void recordPages() {
