@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static stubserver.AccountApi.newest;
 import static stubserver.Store.money;
@@ -387,7 +388,7 @@ class OrderApi implements ShopServer.Api {
         store.list("messages").add(m);
 
         JsonObject pay = new JsonObject();
-        pay.addProperty("totalPrice", str(o, "payPrice"));
+        pay.addProperty("totalPrice", String.format(Locale.US, "%.2f", num(o, "payPrice")));
         pay.addProperty("orderId", str(o, "orderId"));
         return pay;
     }

@@ -372,8 +372,8 @@ public class CartActivity extends CompatBaseActivity implements CartAdapter.OnCo
             titleTxtMore.setText("编辑");
             cartCommit.setBackgroundColor(getResources().getColor(R.color.main));
             // Needs mData to be loaded; the title button that leads here is only made visible by
-            // data2View. The count shown is all cart lines, not only the selected ones.
-            cartCommit.setText(String.format("结算(%s)", mData.getItems().size()));
+            // data2View.
+            cartCommit.setText(String.format("结算(%s)", mCurrentSelectNum));
             cartPricelabel.setVisibility(View.VISIBLE);
             cartPrice.setVisibility(View.VISIBLE);
         }
