@@ -170,7 +170,7 @@ public class SelectAddressActivity extends CompatBaseActivity {
         // The loading overlay is turned off in both onSuccess and onError.
         showLoading(true);
         PostRequest<HttpResponse<String>> request =
-                OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/userAddress/defaultAddress").tag(this);
+                OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/userAddress/delAddress").tag(this);
         request.params("addressId", addressId);
         request.execute(new JsonCallback<HttpResponse<String>>() {
             @Override
