@@ -65,6 +65,7 @@ public class FeedbackActivity extends CompatBaseActivity {
                 .execute(new JsonCallback<HttpResponse<String>>() {
                     @Override
                     public void onSuccess(Response<HttpResponse<String>> response) {
+                        showLoading(false);
                         if(response.body().code==1){
                             ToastUtils.showShortToast("感谢您的反馈！");
                             finish();
@@ -76,6 +77,7 @@ public class FeedbackActivity extends CompatBaseActivity {
                     @Override
                     public void onError(Response<HttpResponse<String>> response) {
                         super.onError(response);
+                        showLoading(false);
                         ToastUtils.showShortToast(response.getException().getMessage());
                     }
                 });
