@@ -134,6 +134,12 @@ public class MainActivity extends CompatBaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("CURRENTTAB", mCurrntTab);
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // -1 means the intent names no tab to show.
