@@ -42,6 +42,7 @@ import com.zr.haituan.utils.AppDataUtils;
 import com.zr.haituan.utils.ImageUtils;
 import com.zr.haituan.utils.MessageManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -123,6 +124,7 @@ public class MineFragment extends BaseFragment{
         // The badge is set from the stored count when the view is created. Later changes arrive
         // through onCartCountChange.
         initCartCount();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -268,5 +270,6 @@ public class MineFragment extends BaseFragment{
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 }

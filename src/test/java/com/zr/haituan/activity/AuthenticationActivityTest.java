@@ -1,0 +1,86 @@
+package com.zr.haituan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.zr.haituan.ServerTest;
+import com.zr.haituan.ShopTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Verify identity (AuthenticationActivity) against the stub server: the ID number check, both
+ * photos picked and uploaded at once, the record saved as pending, and a pending record locking
+ * the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationActivityTest extends ServerTest {
+
+    @Test
+    public void verificationIsSavedAsPendingAndThenLocksTheForm() throws Exception {
+        ShopTestSupport.signIn("tok-u5", 2);
+        AuthenticationActivity auth = open();
+        auth.authName.setText("陈晨");
+        auth.authId.setText("1101011995050500");
+        ShopTestSupport.click(auth.authCommit);
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        auth.authId.setText("110101199505050021");
+        ShopTestSupport.click(auth.authCommit);
+        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+
+        ShopTestSupport.click(auth.authFront);
+        UserInfoActivityTest.pick(auth, UserInfoActivityTest.image("front.jpg"));
+        awaitUploaded();
+        ShopTestSupport.click(auth.authBg);
+        UserInfoActivityTest.pick(auth, UserInfoActivityTest.image("back.jpg"));
+        awaitUploaded();
+        ShopTestSupport.click(auth.authCommit);
+        ShopTestSupport.awaitToast("提交成功,请耐心等待审核");
+        assertTrue(auth.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+        JsonObject me = server.store().user("13800000005");
+        assertEquals(1, me.get("verifyState").getAsInt());
+        assertEquals("陈晨", me.get("userName").getAsString());
+        assertEquals("110101199505050021", me.get("certNo").getAsString());
+        assertTrue(me.get("certFrontImg").getAsString().startsWith("/files/"));
+        assertTrue(me.get("certBackImg").getAsString().startsWith("/files/"));
+
+        AuthenticationActivity pending = open();
+        assertEquals("陈晨", pending.authName.getText().toString());
+        assertFalse(pending.authName.isEnabled());
+        assertFalse(pending.authFront.isClickable());
+        assertEquals(View.GONE, pending.authCommit.getVisibility());
+    }
+
+    private static AuthenticationActivity open() throws InterruptedException {
+        final AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return auth.emptyView.isContent();
+            }
+        });
+        return auth;
+    }
+
+    /** Waits until the upload's loading dialog is gone. */
+    private static void awaitUploaded() throws InterruptedException {
+        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+    }
+}
