@@ -78,7 +78,8 @@ abstract class ItemTapListener implements RecyclerView.OnItemTouchListener {
         float screenY = origin[1] + y;
         for (Integer id : ((BaseViewHolder) holder).getChildClickViewIds()) {
             View target = child.findViewById(id);
-            if (target != null && target.isShown() && contains(target, screenX, screenY)) {
+            if (target != null && target.isShown() && contains(target, screenX, screenY)
+                    && !covered(target, child, screenX, screenY)) {
                 if (target.isEnabled()) {
                     dispatchChildTap(adapter, target, position);
                 }
@@ -102,6 +103,23 @@ abstract class ItemTapListener implements RecyclerView.OnItemTouchListener {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (hitsOwnClickListener(group.getChildAt(i), screenX, screenY)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether a visible view drawn above the target within the row (a later sibling of the target
+     * or of one of its parents) takes the point, e.g. a swipe row's surface over its closed menu.
+     */
+    private static boolean covered(View target, View row, float screenX, float screenY) {
+        for (View view = target; view != row && view.getParent() instanceof ViewGroup; view = (View) view.getParent()) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
+                View above = parent.getChildAt(i);
+                if (above.getVisibility() == View.VISIBLE && contains(above, screenX, screenY)) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package com.zr.haituan.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -53,6 +54,7 @@ public class IncomeActivity extends CompatBaseActivity {
     @BindView(R.id.income_display)
     RecyclerView incomeDisplay;
     private IncomeAdapter mAdapter;
+    private MemberInfo mInfo = new MemberInfo();
     /**
      * Values 1 to 4 select the all, income, expense or frozen record endpoints in getRecord. The
      * default of 1 matches incomeAll being selected in initView.
@@ -87,6 +89,7 @@ public class IncomeActivity extends CompatBaseActivity {
             public void onSuccess(Response<HttpResponse<MemberInfo>> response) {
                 if (response.body().code == 1) {
                     MemberInfo info = response.body().data;
+                    mInfo = info;
                     mineProfit.setText(String.valueOf(info.getBalance()));
                     mineAllincome.setText(String.valueOf(info.getEarn()));
                     mineUnfreeze.setText(String.valueOf(info.getFreezeBalance()));
@@ -145,6 +148,9 @@ public class IncomeActivity extends CompatBaseActivity {
         switch (view.getId()) {
             case R.id.income_record:
                 startActivity(WithDrawRecordActivity.class,false);
+                break;
+            case R.id.income_withdraw:
+                startActivity(new Intent(this, WithdrawActivity.class).putExtra("BALANCE", mInfo.getBalance()).putExtra("LOCK", mInfo.getLockBalance()));
                 break;
             // Each filter tab selects itself, clears the other three and reloads the list.
             case R.id.income_all:

@@ -92,6 +92,7 @@ public class WithdrawActivity extends CompatBaseActivity {
                 document.show(getSupportFragmentManager(), "INT");
                 break;
             case R.id.withdraw_bankll:
+                startActivityForResult(new Intent(this, BankManageActivity.class), 101);
                 break;
             case R.id.withdraw_commit:
                 commit();

@@ -21,6 +21,7 @@ public class MemberInfo {
     private double balance;//可用余额
     private double earn;//累计收益
     private double freezeBalance;//冻结金额
+    private double lockBalance;//锁定金额（不可提现）
 
     public String getAccessToken() {
         return accessToken;
@@ -100,5 +101,9 @@ public class MemberInfo {
 
     public double getFreezeBalance() {
         return freezeBalance;
+    }
+
+    public double getLockBalance() {
+        return lockBalance;
     }
 }
