@@ -271,7 +271,7 @@ class DiscoverApi implements ShopServer.Api {
         c.addProperty("circleContent", text);
         c.add("circleImgs", imgs);
         c.addProperty("companyId", str(q.user, "companyId"));
-        c.addProperty("createTime", Store.now());
+        c.addProperty("createTime", Store.now() * 1000);
         store.list("circles").add(c);
         return str(c, "circleId");
     }

@@ -25,8 +25,9 @@ import java.util.UUID;
  * (users, products, carts, orders, batches, ...) with the app beans' field names, plus the SMS
  * codes and the uploaded files. Tests read and change it through {@link ShopServer#store()}.
  *
- * Times are in seconds, except the articles' (infos) createTime, which the app reads as
- * milliseconds. A seed record's "daysAgo" becomes its createTime, "startInDays" its startTime.
+ * Times are in seconds, except the createTime of articles (infos) and of circle posts
+ * (circles), which the app reads as milliseconds. A seed record's "daysAgo" becomes its
+ * createTime, "startInDays" its startTime.
  */
 public class Store {
 
@@ -61,7 +62,7 @@ public class Store {
                 JsonObject o = arr.get(k).getAsJsonObject();
                 if (o.has("daysAgo")) {
                     long t = now - o.remove("daysAgo").getAsLong() * 86400 - k * 600;
-                    o.addProperty("createTime", en.getKey().equals("infos") ? t * 1000 : t);
+                    o.addProperty("createTime", en.getKey().equals("infos") || en.getKey().equals("circles") ? t * 1000 : t);
                 }
                 if (o.has("startInDays")) {
                     o.addProperty("startTime", now + o.remove("startInDays").getAsLong() * 86400);

@@ -74,7 +74,7 @@ public class InfoCollectFragment extends BaseFragment {
             @Override
             public void onSimpleItemClick(BaseRefreshQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), InfoDetailActivity.class);
-                intent.putExtra("GOODSID", mAdapter.getItem(position).getInfoId());
+                intent.putExtra("ID", mAdapter.getItem(position).getInfoId());
                 // onActivityResult reloads on any RESULT_OK, whatever the request code.
                 startActivityForResult(intent, 103);
             }
