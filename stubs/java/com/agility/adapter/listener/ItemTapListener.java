@@ -18,7 +18,8 @@ import com.agility.adapter.BaseViewHolder;
  * Watches the list's touches without taking them and turns a tap on a row into an item tap or,
  * when it lands on a child registered with BaseViewHolder.addOnClickListener, a child tap.
  * Taps on views that handle their own clicks (e.g. the load-more footer or a delete button with
- * its own listener) are left to them.
+ * its own listener) are left to them. A child covered by another view of the row (the menu of a
+ * closed swipe row, under its content) is not tapped.
  */
 abstract class ItemTapListener implements RecyclerView.OnItemTouchListener {
 
@@ -78,7 +79,8 @@ abstract class ItemTapListener implements RecyclerView.OnItemTouchListener {
         float screenY = origin[1] + y;
         for (Integer id : ((BaseViewHolder) holder).getChildClickViewIds()) {
             View target = child.findViewById(id);
-            if (target != null && target.isShown() && contains(target, screenX, screenY)) {
+            if (target != null && target.isShown() && contains(target, screenX, screenY)
+                    && !covered(target, child, screenX, screenY)) {
                 if (target.isEnabled()) {
                     dispatchChildTap(adapter, target, position);
                 }
@@ -105,6 +107,26 @@ abstract class ItemTapListener implements RecyclerView.OnItemTouchListener {
                     return true;
                 }
             }
+        }
+        return false;
+    }
+
+    /**
+     * True when a view drawn above the target inside the row (a later visible sibling of the
+     * target or of one of its parents) covers the point: e.g. a swipe row's content lying over
+     * its closed menu.
+     */
+    private static boolean covered(View target, View row, float screenX, float screenY) {
+        View view = target;
+        while (view != row && view.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
+                View above = parent.getChildAt(i);
+                if (above.getVisibility() == View.VISIBLE && contains(above, screenX, screenY)) {
+                    return true;
+                }
+            }
+            view = parent;
         }
         return false;
     }

@@ -71,7 +71,7 @@ public class OrderReceivePostFragment extends BaseFragment {
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_post, container, false);
+        View view = inflater.inflate(R.layout.fragment_receivepost, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

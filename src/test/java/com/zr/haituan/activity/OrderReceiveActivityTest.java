@@ -1,0 +1,62 @@
+package com.zr.haituan.activity;
+
+import static com.zr.haituan.fragment.OrderPostListFragmentTest.awaitRows;
+import static com.zr.haituan.fragment.OrderPostListFragmentTest.listIn;
+import static com.zr.haituan.fragment.OrderPostListFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.zr.haituan.R;
+import com.zr.haituan.ServerTest;
+import com.zr.haituan.ShopTestSupport;
+import com.zr.haituan.fragment.OrderReceivePostFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The stand-alone 收单 screen: its two tabs with the search; and OrderReceivePostFragment, which
+ * nothing in the app hosts but reads this screen's keyword, hosted here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class OrderReceiveActivityTest extends ServerTest {
+
+    @Test
+    public void tabsSearchAndWaitingOrders() throws Exception {
+        ShopTestSupport.signIn("tok-u2", 2);
+        OrderReceiveActivity screen = Robolectric.buildActivity(OrderReceiveActivity.class).setup().get();
+        assertEquals("待处理", screen.orderTab.getTitleView(0).getText().toString());
+        assertEquals("已收单", screen.orderTab.getTitleView(1).getText().toString());
+        RecyclerView senders = (RecyclerView) screen.fragments.get(0).getView().findViewById(R.id.display);
+        awaitRows(senders, 2);
+
+        OrderReceivePostFragment waiting = OrderReceivePostFragment.newInstance();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, waiting).commitNow();
+        RecyclerView orders = listIn(waiting.getView().findViewById(R.id.display));
+        // b1002 and b1003 wait for the user: 20190004, 20190005 and 20190006.
+        awaitRows(orders, 3);
+        final TextView total = (TextView) waiting.getView().findViewById(R.id.post_total);
+        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return "3个订单，共计¥257.9".equals(total.getText().toString());
+            }
+        });
+
+        screen.titleSearch.setText("刘洋");
+        screen.titleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitRows(orders, 1);
+        assertEquals("20190004", ((com.zr.haituan.adapter.OrderPostAdapter) orders.getAdapter()).getItem(0).getOrderId());
+        screen.titleSearch.setText("小赵");
+        screen.titleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitRows(senders, 1);
+        assertEquals("代理小赵", text(senders, 0, R.id.order_name));
+    }
+}
