@@ -56,7 +56,12 @@ public class OrderReceiveActivityTest extends ServerTest {
         assertEquals("20190004", ((com.zr.haituan.adapter.OrderPostAdapter) orders.getAdapter()).getItem(0).getOrderId());
         screen.titleSearch.setText("小赵");
         screen.titleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitRows(senders, 1);
-        assertEquals("代理小赵", text(senders, 0, R.id.order_name));
+        final RecyclerView list = senders;
+        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return list.getAdapter().getItemCount() == 1 && "代理小赵".equals(text(list, 0, R.id.order_name));
+            }
+        });
     }
 }

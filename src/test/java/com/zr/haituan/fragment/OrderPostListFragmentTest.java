@@ -87,9 +87,11 @@ public class OrderPostListFragmentTest extends ServerTest {
         awaitTotal("1个订单，共计¥134.0", 1);
         assertEquals("代理小赵", text(post.display, 0, R.id.order_name));
         pick(post.filterLevelFl, 0);
+        awaitTotal("3个订单，共计¥286.8", 3);
         pick(post.filterDateFl, 0);
         awaitTotal("0个订单，共计¥0.0", 0);
         pick(post.filterDateFl, 1);
+        awaitTotal("3个订单，共计¥286.8", 3);
         search("王芳");
         awaitTotal("2个订单，共计¥152.8", 2);
         search("");
