@@ -40,10 +40,10 @@ public class AuthenticationActivityTest extends ServerTest {
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
 
         ShopTestSupport.click(auth.authFront);
-        UserInfoActivityTest.pick(auth, UserInfoActivityTest.image("front.jpg"));
+        ShopTestSupport.pickImage(auth, ShopTestSupport.image("front.jpg", 800, 600));
         awaitUploaded();
         ShopTestSupport.click(auth.authBg);
-        UserInfoActivityTest.pick(auth, UserInfoActivityTest.image("back.jpg"));
+        ShopTestSupport.pickImage(auth, ShopTestSupport.image("back.jpg", 800, 600));
         awaitUploaded();
         ShopTestSupport.click(auth.authCommit);
         ShopTestSupport.awaitToast("提交成功,请耐心等待审核");
@@ -64,13 +64,8 @@ public class AuthenticationActivityTest extends ServerTest {
     }
 
     private static AuthenticationActivity open() throws InterruptedException {
-        final AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return auth.emptyView.isContent();
-            }
-        });
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        ShopTestSupport.awaitContent(auth.emptyView, true);
         return auth;
     }
 

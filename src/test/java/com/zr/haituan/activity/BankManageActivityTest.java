@@ -1,5 +1,6 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zr.haituan.R;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -111,7 +110,7 @@ public class BankManageActivityTest extends ServerTest {
     }
 
     /** Opens the card list and waits for its one card. */
-    static BankManageActivity open() throws InterruptedException {
+    private static BankManageActivity open() throws InterruptedException {
         final BankManageActivity manage = Robolectric.buildActivity(BankManageActivity.class).setup().get();
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
@@ -122,15 +121,11 @@ public class BankManageActivityTest extends ServerTest {
         return manage;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /**
      * A finger on a list row at mid height, from x to toX (row coordinates): a tap when they are
      * equal, a sideways drag otherwise.
      */
-    static void touch(RecyclerView list, View row, float x, float toX) {
+    private static void touch(RecyclerView list, View row, float x, float toX) {
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -13,7 +13,6 @@ import com.zr.haituan.R;
 import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
 import com.zr.haituan.fragment.DynamicFragment;
-import com.zr.haituan.fragment.FindFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,7 @@ public class DynamicActivityTest extends ServerTest {
     public void stylesCacheFirstThenNetwork() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
         DynamicFragment fragment = new DynamicFragment();
-        FindFragmentTest.host(fragment);
+        ShopTestSupport.host(fragment);
         View root = fragment.getView();
         assertEquals("动态", ((TextView) root.findViewById(R.id.title_name)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.title_back).getVisibility());

@@ -1,7 +1,8 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -26,11 +27,11 @@ public class ErrorWifiActivityTest {
     public void noNetworkAndInDevelopmentScreensShowTheirTexts() {
         ErrorWifiActivity wifi = Robolectric.buildActivity(ErrorWifiActivity.class).setup().get();
         assertEquals("网络异常", wifi.titleName.getText().toString());
-        assertTrue(SpecialActivityTest.shows(wifi.getWindow().getDecorView(), "网络连接失败，请检查网络设置"));
+        assertNotNull(text(wifi.getWindow().getDecorView(), "网络连接失败，请检查网络设置"));
 
         ProgressActivity progress = Robolectric.buildActivity(ProgressActivity.class).setup().get();
         assertEquals("敬请期待", progress.titleName.getText().toString());
-        assertTrue(SpecialActivityTest.shows(progress.emptyView, "功能正在开发中…"));
+        assertNotNull(text(progress.emptyView, "功能正在开发中…"));
         assertEquals(R.drawable.ic_defaulit_develop, shadowOf(icon(progress.emptyView).getDrawable()).getCreatedFromResId());
     }
 

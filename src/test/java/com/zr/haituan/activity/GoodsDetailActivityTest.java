@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -66,29 +65,15 @@ public class GoodsDetailActivityTest extends ServerTest {
     }
 
     /** The texts of the views with this id in the list's rows, once it has rows. */
-    private static ArrayList<String> rows(View view, final int id) throws Exception {
-        final RecyclerView list = recycler(view);
+    private static List<String> rows(View view, int id) throws Exception {
+        final RecyclerView list = ShopTestSupport.find(view, RecyclerView.class);
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
             public boolean met() {
                 return list.getChildCount() > 0;
             }
         });
-        ArrayList<String> out = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return out;
-    }
-
-    /** The list itself, or the list inside a PulltoRefreshView. */
-    private static RecyclerView recycler(View view) {
-        for (int i = 0; !(view instanceof RecyclerView); i++) {
-            if (((ViewGroup) view).getChildAt(i) instanceof RecyclerView) {
-                view = ((ViewGroup) view).getChildAt(i);
-            }
-        }
-        return (RecyclerView) view;
+        return ShopTestSupport.texts(list, id);
     }
 
     /** The server's row of user u2 in the table with this value, or null. */
@@ -101,29 +86,13 @@ public class GoodsDetailActivityTest extends ServerTest {
         return null;
     }
 
-    /** The view under root that shows exactly this text. */
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the spec dialog through the button, picks the values and waits for the product. */
     private View pickSpec(final GoodsDetailActivity activity, int button, String... values) throws Exception {
         ShopTestSupport.click(activity.findViewById(button));
         final View dialog = page(activity, 0).getChildFragmentManager()
                 .findFragmentByTag("SPEC").getView();
         for (final String value : values) {
-            ShopTestSupport.click(withText(dialog, value));
+            ShopTestSupport.click(ShopTestSupport.text(dialog, value));
             ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
                 @Override
                 public boolean met() {
@@ -169,7 +138,7 @@ public class GoodsDetailActivityTest extends ServerTest {
         assertEquals("[直属李明, 代理小张]", rows(records, R.id.record_name).toString());
         View show = page(activity, 2).getView().findViewById(R.id.display);
         assertEquals("【官方素材】阿克苏冰糖心苹果今日开团，脆甜多汁，产地直发！", rows(show, R.id.show_content).get(0));
-        assertEquals(2, recycler(show).getAdapter().getItemCount());
+        assertEquals(2, ShopTestSupport.find(show, RecyclerView.class).getAdapter().getItemCount());
 
         ShopTestSupport.signIn("tok-u3", 1);
         activity = open("m1001");
@@ -255,12 +224,7 @@ public class GoodsDetailActivityTest extends ServerTest {
         assertEquals(2, pick.getIntExtra("TYPE", 0));
         assertEquals(server.url() + "/img/goods-m1001-2.png", pick.getStringArrayExtra("IMG")[1]);
 
-        ByteArrayOutputStream[] gallery = new ByteArrayOutputStream[3];
-        for (int i = 0; i < 3; i++) {
-            gallery[i] = new ByteArrayOutputStream();
-            shadowOf(activity.getContentResolver()).registerOutputStream(
-                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i + 1)), gallery[i]);
-        }
+        ByteArrayOutputStream[] gallery = ShopTestSupport.media(3);
         ShopTestSupport.click(activity.goodsShare);
         ShopTestSupport.click(popup.findViewById(R.id.publish_download));
         Intent send = ShopTestSupport.awaitStarted(activity);

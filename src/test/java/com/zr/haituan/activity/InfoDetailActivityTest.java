@@ -1,5 +1,6 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.awaitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.view.View;
 
 import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
-import com.zr.haituan.fragment.FindFragmentTest;
 import com.zr.haituan.fragment.InfoFragment;
 import com.zr.haituan.fragment.NoticeFragment;
 
@@ -35,8 +35,8 @@ public class InfoDetailActivityTest extends ServerTest {
         assertEquals("4天前 • 159人看过", detail.infoTime.getText().toString());
         String html = shadowOf(detail.infoDetail).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<p>定期回访、节日问候、会员专享价、晒单激励、社群运营。</p>"));
-        FindFragmentTest.awaitRow(detail.infoRec, "新手开店必读：三步做好朋友圈");
-        FindFragmentTest.awaitRow(detail.infoRec, "节日营销文案模板");
+        awaitRow(detail.infoRec, "新手开店必读：三步做好朋友圈");
+        awaitRow(detail.infoRec, "节日营销文案模板");
 
         assertEquals("+收藏", detail.infoCollect.getText().toString());
         ShopTestSupport.click(detail.infoCollect);
@@ -52,7 +52,7 @@ public class InfoDetailActivityTest extends ServerTest {
         Intent more = shadowOf(detail).getNextStartedActivity();
         RecInfoActivity rec = Robolectric.buildActivity(RecInfoActivity.class, more).setup().get();
         assertEquals("相关推荐", rec.titleName.getText().toString());
-        FindFragmentTest.awaitRow(rec.display, "节日营销文案模板");
+        awaitRow(rec.display, "节日营销文案模板");
     }
 
     @Test
@@ -84,20 +84,15 @@ public class InfoDetailActivityTest extends ServerTest {
     }
 
     /** Taps the list's row with the title, then opens the detail screen it starts. */
-    private static InfoDetailActivity open(Fragment list, final String title, String id) throws Exception {
+    private static InfoDetailActivity open(Fragment list, String title, String id) throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
-        FindFragmentTest.Host host = FindFragmentTest.host(list);
-        FindFragmentTest.tapRow(list.getView(), title, 0);
+        ShopTestSupport.Host host = ShopTestSupport.host(list);
+        ShopTestSupport.tapRow(list.getView(), title, 0);
         Intent open = ShopTestSupport.awaitStarted(host);
         assertEquals(InfoDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(id, open.getStringExtra("ID"));
-        final InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, open).setup().get();
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return title.equals(detail.infoTitle.getText().toString());
-            }
-        });
+        InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, open).setup().get();
+        ShopTestSupport.awaitText(detail.infoTitle, title);
         return detail;
     }
 }

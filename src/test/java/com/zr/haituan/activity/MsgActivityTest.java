@@ -1,5 +1,8 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.awaitTexts;
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 /**
  * Messages (MsgActivity) against the stub server: the unread badges, each tab's messages, the
  * unread count cleared per tab as it loads, and a row opening the order list.
@@ -30,8 +35,8 @@ public class MsgActivityTest extends ServerTest {
     public void tabsListTheirMessagesAndClearTheirUnreadCount() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
         final MsgActivity msg = Robolectric.buildActivity(MsgActivity.class).setup().get();
-        RecyclerView orders = MyCollectionActivityTest.list(msg.fragments.get(0));
-        MyCollectionActivityTest.awaitRows(orders, R.id.msg_content, "您的订单20190010已提交，等待发货。", "您的订单20190001已提交，等待发货。");
+        RecyclerView orders = find(msg.fragments.get(0).getView(), RecyclerView.class);
+        awaitTexts(orders, Arrays.asList("您的订单20190010已提交，等待发货。", "您的订单20190001已提交，等待发货。"), R.id.msg_content);
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
             public boolean met() {
@@ -45,11 +50,11 @@ public class MsgActivityTest extends ServerTest {
         assertEquals(0, message("msg4").get("isRead").getAsInt());
 
         ShopTestSupport.click((View) msg.msgTab.getTitleView(2).getParent());
-        RecyclerView platform = MyCollectionActivityTest.list(msg.fragments.get(2));
-        MyCollectionActivityTest.awaitRows(platform, R.id.msg_title, "春节发货安排", "欢迎加入");
+        RecyclerView platform = find(msg.fragments.get(2).getView(), RecyclerView.class);
+        awaitTexts(platform, Arrays.asList("春节发货安排", "欢迎加入"), R.id.msg_title);
         assertEquals(View.GONE, platform.getChildAt(0).findViewById(R.id.msg_detail).getVisibility());
         awaitRead("msg4");
-        CartActivityTest.tap(platform, platform.getChildAt(0));
+        tap(platform, platform.getChildAt(0));
         Intent list = ShopTestSupport.awaitStarted(msg);
         assertEquals(OrderListActivity.class.getName(), list.getComponent().getClassName());
         assertNull(list.getStringExtra("STATUS"));

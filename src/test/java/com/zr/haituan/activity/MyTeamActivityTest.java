@@ -1,13 +1,13 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.awaitTexts;
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zr.haituan.R;
 import com.zr.haituan.ServerTest;
@@ -34,18 +34,18 @@ public class MyTeamActivityTest extends ServerTest {
         ShopTestSupport.signIn("tok-u1", 3);
         final MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         awaitTitles(team, "代理(0)", "直属(2)", "联创(0)");
-        assertEquals(Arrays.asList("直属陈晨 138****0005", "直属李明 138****0002"), awaitRows(team, 1, 2));
+        awaitTexts(list(team, 1), Arrays.asList("直属陈晨 138****0005", "直属李明 138****0002"), R.id.member_name, R.id.member_phone);
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
             public boolean met() {
-                return shows(team.fragments.get(0).getView(), "暂没有团队成员～")
-                        && shows(team.fragments.get(2).getView(), "暂没有团队成员～");
+                return text(team.fragments.get(0).getView(), "暂没有团队成员～") != null
+                        && text(team.fragments.get(2).getView(), "暂没有团队成员～") != null;
             }
         });
 
         RecyclerView direct = list(team, 1);
         team.teamPager.setCurrentItem(1);
-        BankManageActivityTest.touch(direct, direct.getChildAt(1), 100, 100);
+        ShopTestSupport.tap(direct, direct.getChildAt(1));
         Intent intent = shadowOf(team).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("TYPE", 0));
         assertEquals("u2", intent.getStringExtra("USERID"));
@@ -53,7 +53,7 @@ public class MyTeamActivityTest extends ServerTest {
         MyTeamActivity member = Robolectric.buildActivity(MyTeamActivity.class, intent).setup().get();
         assertEquals("直属李明的团队", member.titleName.getText().toString());
         awaitTitles(member, "代理(2)", "直属(0)", "联创(0)");
-        assertEquals(Arrays.asList("代理小赵 138****0004", "代理小张 138****0003"), awaitRows(member, 0, 2));
+        awaitTexts(list(member, 0), Arrays.asList("代理小赵 138****0004", "代理小张 138****0003"), R.id.member_name, R.id.member_phone);
     }
 
     private static void awaitTitles(final MyTeamActivity team, String... titles) throws InterruptedException {
@@ -70,42 +70,8 @@ public class MyTeamActivityTest extends ServerTest {
         });
     }
 
-    /** A tab's member rows as "name phone", once it shows that many. */
-    private static List<String> awaitRows(final MyTeamActivity team, final int tab, final int count)
-            throws InterruptedException {
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return list(team, tab).getChildCount() == count;
-            }
-        });
-        List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < count; i++) {
-            View row = list(team, tab).getChildAt(i);
-            rows.add(BankManageActivityTest.text(row, R.id.member_name) + " " + BankManageActivityTest.text(row, R.id.member_phone));
-        }
-        return rows;
-    }
-
+    /** The list of a tab. */
     private static RecyclerView list(MyTeamActivity team, int tab) {
-        ViewGroup display = (ViewGroup) team.fragments.get(tab).getView().findViewById(R.id.display);
-        for (int i = 0; i < display.getChildCount(); i++) {
-            if (display.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) display.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return find(team.fragments.get(tab).getView().findViewById(R.id.display), RecyclerView.class);
     }
 }

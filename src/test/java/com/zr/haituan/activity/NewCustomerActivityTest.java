@@ -1,5 +1,7 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.awaitRow;
+import static com.zr.haituan.ShopTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,9 +114,9 @@ public class NewCustomerActivityTest extends ServerTest {
 
         form.customerPhone.setText("13900000099");
         ShopTestSupport.click(form.customerCatell);
-        View current = awaitRow(dialogList(form, "TYPE"), R.id.type_name, "意向客户");
+        View current = awaitRow(dialogList(form, "TYPE"), "意向客户");
         assertEquals(View.VISIBLE, current.findViewById(R.id.type_select).getVisibility());
-        tap(dialogList(form, "TYPE"), awaitRow(dialogList(form, "TYPE"), R.id.type_name, "成交客户"));
+        tap(dialogList(form, "TYPE"), awaitRow(dialogList(form, "TYPE"), "成交客户"));
         assertEquals("成交客户", form.customerCate.getText().toString());
         ShopTestSupport.click(form.loginCommit);
         ShopTestSupport.awaitToast("保存成功");
@@ -143,7 +142,7 @@ public class NewCustomerActivityTest extends ServerTest {
                 ShopTestSupport.click(form.customerAreall);
                 for (String area : new String[]{"广东省", "深圳市", "南山区"}) {
                     RecyclerView areas = dialogList(form, "ADDRESS");
-                    tap(areas, awaitRow(areas, R.id.area_name, area));
+                    tap(areas, awaitRow(areas, area));
                 }
                 assertEquals("广东省深圳市南山区", form.customerArea.getText().toString());
                 break;
@@ -163,7 +162,7 @@ public class NewCustomerActivityTest extends ServerTest {
     private static void pickType(NewCustomerActivity form, View row, String name) throws InterruptedException {
         ShopTestSupport.click(row);
         RecyclerView types = dialogList(form, "TYPE");
-        tap(types, awaitRow(types, R.id.type_name, name));
+        tap(types, awaitRow(types, name));
         TextView shown = row == form.customerTypell ? form.customerType : form.customerCate;
         assertEquals(name, shown.getText().toString());
     }
@@ -171,35 +170,6 @@ public class NewCustomerActivityTest extends ServerTest {
     private static RecyclerView dialogList(NewCustomerActivity form, String tag) {
         DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag(tag);
         return (RecyclerView) dialog.getView().findViewById(R.id.add_display);
-    }
-
-    /** Waits for the list row whose text view shows the name. */
-    private static View awaitRow(final RecyclerView list, final int textId, final String name) throws InterruptedException {
-        final View[] found = new View[1];
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    TextView text = (TextView) list.getChildAt(i).findViewById(textId);
-                    if (name.equals(text.getText().toString())) {
-                        found[0] = list.getChildAt(i);
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        return found[0];
-    }
-
-    /** Taps a list row as a finger does: down and up at its centre. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A picked photo on the device storage. */

@@ -1,5 +1,8 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.awaitText;
+import static com.zr.haituan.ShopTestSupport.row;
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +11,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zr.haituan.R;
 import com.zr.haituan.ServerTest;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * An order's detail from the server; copy and call; cancel, receive and delete asked first, done
@@ -40,9 +40,9 @@ public class OrderDetailActivityTest extends ServerTest {
         assertEquals("广东省广州市天河区天河路100号", detail.orderAdd.getText().toString());
         assertEquals("暂无", detail.orderReamrk.getText().toString());
         assertEquals(2, detail.orderImgs.getAdapter().getItemCount());
-        assertEquals("赣南脐橙", goods(detail, 0, R.id.goods_title));
-        assertEquals("数量:2 规格:单支", goods(detail, 1, R.id.goods_count));
-        assertEquals("￥29.0", goods(detail, 1, R.id.goods_price));
+        assertEquals("赣南脐橙", text(row(detail.orderGoods, 0), R.id.goods_title));
+        assertEquals("数量:2 规格:单支", text(row(detail.orderGoods, 1), R.id.goods_count));
+        assertEquals("￥29.0", text(row(detail.orderGoods, 1), R.id.goods_price));
         assertEquals("￥93.0", detail.orderTotal.getText().toString());
         assertEquals("￥0.0", detail.orderSubscription.getText().toString());
         assertEquals("￥93.0", detail.orderPrice.getText().toString());
@@ -69,7 +69,7 @@ public class OrderDetailActivityTest extends ServerTest {
         assertEquals(View.GONE, pending.orderImgs.getVisibility());
         act(pending, pending.orderCancle, "确认取消该订单？", "取消成功");
         assertEquals(Activity.RESULT_OK, shadowOf(pending).getResultCode());
-        awaitStatus(pending, "已取消");
+        awaitText(pending.orderStatus, "已取消");
         assertEquals(50, state("20190001"));
         assertEquals(View.VISIBLE, pending.orderDelete.getVisibility());
         assertEquals(View.GONE, pending.orderCancle.getVisibility());
@@ -81,7 +81,7 @@ public class OrderDetailActivityTest extends ServerTest {
         final OrderDetailActivity shipped = open("20190011");
         act(shipped, shipped.orderReceive, "确认已收到货？", "确认收货成功");
         assertEquals(Activity.RESULT_OK, shadowOf(shipped).getResultCode());
-        awaitStatus(shipped, "已完成");
+        awaitText(shipped.orderStatus, "已完成");
         assertEquals(40, state("20190011"));
     }
 
@@ -89,19 +89,9 @@ public class OrderDetailActivityTest extends ServerTest {
     private static OrderDetailActivity open(String orderId) throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
         Intent intent = new Intent().putExtra("ORDERID", orderId);
-        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return detail.emptyView.isContent();
-            }
-        });
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        ShopTestSupport.awaitContent(detail.emptyView, true);
         return detail;
-    }
-
-    private static String goods(OrderDetailActivity detail, int row, int id) {
-        View item = detail.orderGoods.findViewHolderForAdapterPosition(row).itemView;
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 
     private static int state(String orderId) {
@@ -110,18 +100,7 @@ public class OrderDetailActivityTest extends ServerTest {
 
     private static void act(OrderDetailActivity detail, View button, String question, String toast) throws Exception {
         ShopTestSupport.click(button);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        ShopTestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        ShopTestSupport.confirm(question);
         ShopTestSupport.awaitToast(toast);
-    }
-
-    private static void awaitStatus(final OrderDetailActivity detail, final String status) throws Exception {
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return status.equals(detail.orderStatus.getText().toString());
-            }
-        });
     }
 }

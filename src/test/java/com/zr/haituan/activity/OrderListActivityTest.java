@@ -1,18 +1,18 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.confirm;
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.tap;
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.agility.adapter.BaseRefreshQuickAdapter;
 import com.google.gson.JsonObject;
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +47,7 @@ public class OrderListActivityTest extends ServerTest {
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
             public boolean met() {
-                return shown(orders.fragments.get(2).getView()).contains("暂没有订单喔～");
+                return text(orders.fragments.get(2).getView(), "暂没有订单喔～") != null;
             }
         });
 
@@ -120,14 +119,9 @@ public class OrderListActivityTest extends ServerTest {
         return Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
     }
 
+    /** The list of a tab. */
     private static RecyclerView list(OrderListActivity orders, int tab) {
-        ViewGroup display = (ViewGroup) orders.fragments.get(tab).getView().findViewById(R.id.display);
-        for (int i = 0; i < display.getChildCount(); i++) {
-            if (display.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) display.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
+        return find(orders.fragments.get(tab).getView().findViewById(R.id.display), RecyclerView.class);
     }
 
     /** Waits until the tab lists count orders and returns their numbers as shown. */
@@ -180,46 +174,7 @@ public class OrderListActivityTest extends ServerTest {
     private static void act(OrderListActivity orders, String orderId, int button, String question, String toast)
             throws Exception {
         tap(list(orders, 0), row(orders, orderId).findViewById(button));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        ShopTestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        confirm(question);
         ShopTestSupport.awaitToast(toast);
-    }
-
-    /** Taps the view inside the list as a finger does: down and up on its centre. */
-    private static void tap(RecyclerView list, View target) {
-        // A second tap on the same spot within the double-tap time would not be a tap.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        int[] origin = new int[2];
-        int[] at = new int[2];
-        list.getLocationOnScreen(origin);
-        target.getLocationOnScreen(at);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The texts the user sees in the view, joined. */
-    private static String shown(View view) {
-        if (!view.isShown()) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(shown(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

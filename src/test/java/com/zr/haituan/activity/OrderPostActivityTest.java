@@ -1,6 +1,6 @@
 package com.zr.haituan.activity;
 
-import static com.zr.haituan.fragment.OrderPostListFragmentTest.awaitRows;
+import static com.zr.haituan.ShopTestSupport.awaitRows;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;

@@ -1,8 +1,10 @@
 package com.zr.haituan.activity;
 
-import static com.zr.haituan.fragment.OrderPostListFragmentTest.awaitRows;
-import static com.zr.haituan.fragment.OrderPostListFragmentTest.listIn;
-import static com.zr.haituan.fragment.OrderPostListFragmentTest.text;
+import static com.zr.haituan.ShopTestSupport.awaitRows;
+import static com.zr.haituan.ShopTestSupport.awaitText;
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.row;
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -39,16 +41,10 @@ public class OrderReceiveActivityTest extends ServerTest {
 
         OrderReceivePostFragment waiting = OrderReceivePostFragment.newInstance();
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, waiting).commitNow();
-        RecyclerView orders = listIn(waiting.getView().findViewById(R.id.display));
+        RecyclerView orders = find(waiting.getView().findViewById(R.id.display), RecyclerView.class);
         // b1002 and b1003 wait for the user: 20190004, 20190005 and 20190006.
         awaitRows(orders, 3);
-        final TextView total = (TextView) waiting.getView().findViewById(R.id.post_total);
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return "3个订单，共计¥257.9".equals(total.getText().toString());
-            }
-        });
+        awaitText((TextView) waiting.getView().findViewById(R.id.post_total), "3个订单，共计¥257.9");
 
         screen.titleSearch.setText("刘洋");
         screen.titleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -60,7 +56,7 @@ public class OrderReceiveActivityTest extends ServerTest {
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
             public boolean met() {
-                return list.getAdapter().getItemCount() == 1 && "代理小赵".equals(text(list, 0, R.id.order_name));
+                return list.getAdapter().getItemCount() == 1 && "代理小赵".equals(text(row(list, 0), R.id.order_name));
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.awaitContent;
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -35,8 +36,8 @@ public class OrderSubmitActivityTest extends ServerTest {
     public void cartRowsBecomeAnOrderAndTheSuccessPageShowsItsPrice() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
         Intent intent = new Intent().putExtra("ID", "ct1");
-        final OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
-        awaitContent(submit);
+        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
+        awaitContent(submit.emptyView, true);
         assertEquals("李明", submit.orderName.getText().toString());
         assertEquals("广东省广州市天河区天河路100号", submit.orderAdd.getText().toString());
         assertEquals("纯棉圆领短袖T恤", text(submit.orderGoods.getChildAt(0), R.id.cart_title));
@@ -68,8 +69,8 @@ public class OrderSubmitActivityTest extends ServerTest {
     public void buyNowWithoutAnAddressIsRefusedUntilOneIsPicked() throws Exception {
         ShopTestSupport.signIn("tok-u4", 1);
         Intent intent = new Intent().putExtra("ISBUYIME", true).putExtra("ID", "s1004b").putExtra("NUM", 2);
-        final OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
-        awaitContent(submit);
+        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
+        awaitContent(submit.emptyView, true);
         assertEquals(View.VISIBLE, submit.orderNewadd.getVisibility());
         assertEquals("x2", text(submit.orderGoods.getChildAt(0), R.id.cart_count));
         assertEquals("共1件商品 商品合计：￥258.00", submit.orderGoodscount.getText().toString());
@@ -87,12 +88,7 @@ public class OrderSubmitActivityTest extends ServerTest {
         server.store().list("addresses").add(added);
         Address address = new Gson().fromJson(added, Address.class);
         shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("ADDRESS", address));
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return "赵六".equals(submit.orderName.getText().toString());
-            }
-        });
+        ShopTestSupport.awaitText(submit.orderName, "赵六");
         ShopTestSupport.click(submit.orderCommit);
         assertEquals(OrderSuccessActivity.class.getName(), ShopTestSupport.awaitStarted(submit).getComponent().getClassName());
         assertEquals(58, stock("m1004", 1));
@@ -103,18 +99,5 @@ public class OrderSubmitActivityTest extends ServerTest {
     private static int stock(String mainId, int sku) {
         JsonObject p = server.store().find("products", "productMainId", mainId);
         return p.getAsJsonArray("skus").get(sku).getAsJsonObject().get("stockNum").getAsInt();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitContent(final OrderSubmitActivity submit) throws InterruptedException {
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return submit.emptyView.isContent();
-            }
-        });
     }
 }

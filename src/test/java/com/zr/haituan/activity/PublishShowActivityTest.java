@@ -1,12 +1,14 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.tap;
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -17,7 +19,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
-import com.zr.haituan.fragment.FindFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * Publishing a show: empty text is refused; then text, three images picked from the device
@@ -45,40 +43,38 @@ public class PublishShowActivityTest extends ServerTest {
         ShopTestSupport.signIn("tok-u2", 2);
         File[] photos = new File[3];
         for (int i = 0; i < photos.length; i++) {
-            photos[i] = new File(Environment.getExternalStorageDirectory(), "DCIM/photo" + i + ".png");
-            photos[i].getParentFile().mkdirs();
-            ImageIO.write(new BufferedImage(40 + i, 30, BufferedImage.TYPE_INT_RGB), "png", photos[i]);
+            photos[i] = ShopTestSupport.image("photo" + i + ".png", 40 + i, 30);
             photos[i].setLastModified(1500000000000L - i * 1000L);
         }
         PublishShowActivity publish = Robolectric.buildActivity(PublishShowActivity.class).setup().get();
         ShopTestSupport.click(publish.showCommit);
         assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
 
-        CartActivityTest.tap(publish.showImg, publish.showImg.getChildAt(0));
+        tap(publish.showImg, publish.showImg.getChildAt(0));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ShopTestSupport.click(FindFragmentTest.text(menu, "相册"));
+        ShopTestSupport.click(text(menu, "相册"));
         Intent pick = shadowOf(publish).getNextStartedActivity();
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
         View gridRoot = grid.getWindow().getDecorView();
         for (int i = 0; i < 3; i++) {
-            FindFragmentTest.find(gridRoot, GridView.class).performItemClick(null, i, i);
+            find(gridRoot, GridView.class).performItemClick(null, i, i);
         }
-        ShopTestSupport.click(FindFragmentTest.text(gridRoot, "完成(3/9)"));
+        ShopTestSupport.click(text(gridRoot, "完成(3/9)"));
         shadowOf(publish).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, publish.showImg.getAdapter().getItemCount());
 
-        CartActivityTest.tap(publish.showImg, publish.showImg.getChildAt(1));
+        tap(publish.showImg, publish.showImg.getChildAt(1));
         Intent preview = shadowOf(publish).getNextStartedActivity();
         ImagePreviewDelActivity del = Robolectric.buildActivity(ImagePreviewDelActivity.class, preview).setup().get();
-        ShopTestSupport.click(FindFragmentTest.text(del.getWindow().getDecorView(), "删除"));
+        ShopTestSupport.click(text(del.getWindow().getDecorView(), "删除"));
         shadowOf(publish).receiveResult(preview, shadowOf(del).getResultCode(), shadowOf(del).getResultIntent());
         assertEquals(3, publish.showImg.getAdapter().getItemCount());
 
         ShopTestSupport.click(publish.showSelectgoods);
         Intent select = shadowOf(publish).getNextStartedActivity();
         SearchPublishGoodsActivity search = Robolectric.buildActivity(SearchPublishGoodsActivity.class, select).setup().get();
-        FindFragmentTest.tapRow(search.display, "赣南脐橙", 0);
+        ShopTestSupport.tapRow(search.display, "赣南脐橙", 0);
         shadowOf(publish).receiveResult(select, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals("赣南脐橙", publish.showGoodsTitle.getText().toString());
 

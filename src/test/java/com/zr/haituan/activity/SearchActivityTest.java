@@ -1,5 +1,9 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.awaitRows;
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.scrollTo;
+import static com.zr.haituan.ShopTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.agility.adapter.BaseRefreshQuickAdapter;
-import com.agility.adapter.PulltoRefreshView;
 import com.google.gson.JsonObject;
 import com.zr.haituan.R;
 import com.zr.haituan.ServerTest;
@@ -67,11 +67,11 @@ public class SearchActivityTest extends ServerTest {
 
         ShopTestSupport.click(search.searchHot.getChildAt(1));
         assertEquals("T恤", search.searchKeyword.getText().toString());
-        awaitRows(search.display, 1);
+        awaitRows(list(search), 1);
         assertEquals(View.GONE, search.searchTop.getVisibility());
-        assertEquals("纯棉圆领短袖T恤", rowTitle(search.display, 0));
+        assertEquals("纯棉圆领短袖T恤", rowTitle(list(search), 0));
 
-        tapRow(search.display, 0);
+        tapRow(list(search), 0);
         assertEquals("m1002", ShopTestSupport.awaitStarted(search).getStringExtra("GOODSID"));
     }
 
@@ -94,10 +94,11 @@ public class SearchActivityTest extends ServerTest {
         }
         search.searchKeyword.setText("测试");
         search.searchKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitRows(search.display, 10);
-        scrollToEnd(search.display);
-        awaitRows(search.display, 12);
-        assertEquals("测试商品12", rowTitle(search.display, 11));
+        awaitRows(list(search), 10);
+        // To the last row, the load-more footer.
+        scrollTo(list(search), list(search).getAdapter().getItemCount() - 1);
+        awaitRows(list(search), 12);
+        assertEquals("测试商品12", rowTitle(list(search), 11));
 
         search.searchKeyword.setText("没有这个");
         search.searchKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -118,7 +119,7 @@ public class SearchActivityTest extends ServerTest {
         for (String word : new String[]{"苹果", "橙", "苹果"}) {
             first.searchKeyword.setText(word);
             first.searchKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            awaitRows(first.display, 1);
+            awaitRows(list(first), 1);
         }
         first.finish();
 
@@ -126,8 +127,8 @@ public class SearchActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, again.searchHistoryll.getVisibility());
         assertEquals(Arrays.asList("苹果", "橙"), texts(again.searchHistory));
         ShopTestSupport.click(again.searchHistory.getChildAt(1));
-        awaitRows(again.display, 1);
-        assertEquals("赣南脐橙", rowTitle(again.display, 0));
+        awaitRows(list(again), 1);
+        assertEquals("赣南脐橙", rowTitle(list(again), 0));
 
         ShopTestSupport.click(again.searchDelete);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -137,64 +138,17 @@ public class SearchActivityTest extends ServerTest {
         assertEquals(new ArrayList<SearchHistory>(), SearchHistoryDbManager.getInstance().findAll());
     }
 
-    /** Waits until the result list holds this many rows. */
-    static void awaitRows(final PulltoRefreshView display, final int rows) throws InterruptedException {
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return adapter(display).getData().size() == rows && !display.isRefreshing();
-            }
-        });
+    /** The result list. */
+    private static RecyclerView list(SearchActivity search) {
+        return find(search.display, RecyclerView.class);
     }
 
-    static BaseRefreshQuickAdapter adapter(PulltoRefreshView display) {
-        return (BaseRefreshQuickAdapter) list(display).getAdapter();
-    }
-
-    static String rowTitle(PulltoRefreshView display, int position) {
-        return ((Goods) adapter(display).getItem(position)).getProductName();
-    }
-
-    /** Scrolls the list to its last row (the load-more footer) as a swipe would. */
-    static void scrollToEnd(PulltoRefreshView display) {
-        RecyclerView list = list(display);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layout(list);
-    }
-
-    /** Taps the row at this position as a finger would: down and up on its centre. */
-    static void tapRow(PulltoRefreshView display, int position) {
-        RecyclerView list = list(display);
-        list.scrollToPosition(position);
-        layout(list);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layout(RecyclerView list) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static RecyclerView list(PulltoRefreshView display) {
-        for (int i = 0; i < display.getChildCount(); i++) {
-            if (display.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) display.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
+    private static String rowTitle(RecyclerView list, int position) {
+        return ((Goods) ((BaseRefreshQuickAdapter) list.getAdapter()).getItem(position)).getProductName();
     }
 
     /** The texts of the shown TextViews under the group, in order. */
-    static List<String> texts(ViewGroup group) {
+    private static List<String> texts(ViewGroup group) {
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);

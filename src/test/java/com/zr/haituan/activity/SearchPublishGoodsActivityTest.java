@@ -1,13 +1,15 @@
 package com.zr.haituan.activity;
 
-import static com.zr.haituan.activity.SearchActivityTest.awaitRows;
-import static com.zr.haituan.activity.SearchActivityTest.tapRow;
+import static com.zr.haituan.ShopTestSupport.awaitRows;
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 
 import com.zr.haituan.ServerTest;
@@ -36,11 +38,12 @@ public class SearchPublishGoodsActivityTest extends ServerTest {
         assertEquals(SearchPublishGoodsActivity.class.getName(), select.getComponent().getClassName());
 
         SearchPublishGoodsActivity search = Robolectric.buildActivity(SearchPublishGoodsActivity.class, select).setup().get();
-        awaitRows(search.display, all);
+        RecyclerView results = find(search.display, RecyclerView.class);
+        awaitRows(results, all);
         search.searchKeyword.setText("保温杯");
         search.searchKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitRows(search.display, 1);
-        tapRow(search.display, 0);
+        awaitRows(results, 1);
+        tapRow(results, 0);
         assertTrue(search.isFinishing());
         ShadowActivity shadow = shadowOf(search);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -51,8 +54,9 @@ public class SearchPublishGoodsActivityTest extends ServerTest {
         assertEquals("品牌不锈钢保温杯", publish.showGoodsTitle.getText().toString());
 
         SearchPublishGoodsActivity browse = Robolectric.buildActivity(SearchPublishGoodsActivity.class).setup().get();
-        awaitRows(browse.display, all);
-        tapRow(browse.display, 0);
+        RecyclerView browsed = find(browse.display, RecyclerView.class);
+        awaitRows(browsed, all);
+        tapRow(browsed, 0);
         Intent detail = ShopTestSupport.awaitStarted(browse);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m1001", detail.getStringExtra("GOODSID"));

@@ -1,20 +1,20 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.awaitRow;
+import static com.zr.haituan.ShopTestSupport.confirm;
+import static com.zr.haituan.ShopTestSupport.tap;
+import static com.zr.haituan.ShopTestSupport.text;
+import static com.zr.haituan.ShopTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,9 +64,7 @@ public class SelectAddressActivityTest extends ServerTest {
         assertEquals(0, server.store().find("addresses", "addressId", "a1").get("isDefault").getAsInt());
 
         tap(screen.addressDisplay, row(screen, "李明").findViewById(R.id.address_delete));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定删除该地址?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        ShopTestSupport.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        confirm("确定删除该地址?");
         awaitNames(screen, "王芳");
         assertNull(server.store().find("addresses", "addressId", "a1"));
         assertEquals(1, server.store().find("addresses", "addressId", "a2").get("isDefault").getAsInt());
@@ -106,18 +103,18 @@ public class SelectAddressActivityTest extends ServerTest {
         }
         ShopTestSupport.click(form.addressAreall);
         RecyclerView areas = areaList(form);
-        pickArea(areas, "广东省");
-        pickArea(areas, "深圳市");
-        awaitAreas(areas, "福田区");
+        tap(areas, awaitRow(areas, "广东省"));
+        tap(areas, awaitRow(areas, "深圳市"));
+        awaitRow(areas, "福田区");
         assertEquals(Arrays.asList("广东省", "深圳市", "请选择"), tabs(form));
-        pickArea(areas, "南山区");
+        tap(areas, awaitRow(areas, "南山区"));
         assertNull(areaDialog(form));
         assertEquals("广东省深圳市南山区", form.addressArea.getText().toString());
 
         ShopTestSupport.click(form.addressAreall);
-        awaitAreas(areaList(form), "南山区");
+        View current = awaitRow(areaList(form), "南山区");
         assertEquals(Arrays.asList("广东省", "深圳市", "南山区"), tabs(form));
-        assertEquals(View.VISIBLE, areaRow(areaList(form), "南山区").findViewById(R.id.area_select).getVisibility());
+        assertEquals(View.VISIBLE, current.findViewById(R.id.area_select).getVisibility());
         ShopTestSupport.click(areaDialog(form).getView().findViewById(R.id.add_close));
 
         ShopTestSupport.click(form.addressCommit);
@@ -186,76 +183,18 @@ public class SelectAddressActivityTest extends ServerTest {
         return titles;
     }
 
-    /** Waits until the picker shows a row with the name. */
-    private static void awaitAreas(final RecyclerView areas, final String name) throws InterruptedException {
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return areaRow(areas, name) != null;
-            }
-        });
-    }
-
-    /** Taps the picker's row once it is shown. */
-    private static void pickArea(RecyclerView areas, String name) throws InterruptedException {
-        awaitAreas(areas, name);
-        tap(areas, areaRow(areas, name));
-    }
-
-    private static View areaRow(RecyclerView areas, String name) {
-        for (int i = 0; i < areas.getChildCount(); i++) {
-            if (name.equals(text(areas.getChildAt(i), R.id.area_name))) {
-                return areas.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The receiver names the list shows, top to bottom. */
-    private static List<String> names(SelectAddressActivity screen) {
-        List<String> names = new ArrayList<String>();
-        RecyclerView list = screen.addressDisplay;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(text(list.getChildAt(i), R.id.address_name));
-        }
-        return names;
-    }
-
     private static void awaitNames(final SelectAddressActivity screen, final String... expected) throws InterruptedException {
         final List<String> want = Arrays.asList(expected);
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
             public boolean met() {
-                return screen.emptyView.isContent() && want.equals(names(screen));
+                return screen.emptyView.isContent() && want.equals(texts(screen.addressDisplay, R.id.address_name));
             }
         });
     }
 
+    /** The row of the receiver. */
     private static View row(SelectAddressActivity screen, String name) {
-        RecyclerView list = screen.addressDisplay;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (name.equals(text(list.getChildAt(i), R.id.address_name))) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row for " + name);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a list row (or a view inside it) as a finger does: down and up at its centre. */
-    private static void tap(RecyclerView list, View target) {
-        int[] origin = new int[2];
-        int[] at = new int[2];
-        list.getLocationOnScreen(origin);
-        target.getLocationOnScreen(at);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        return ShopTestSupport.row(screen.addressDisplay, R.id.address_name, name);
     }
 }

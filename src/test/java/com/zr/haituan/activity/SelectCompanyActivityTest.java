@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zr.haituan.R;
@@ -75,13 +74,8 @@ public class SelectCompanyActivityTest extends ServerTest {
     }
 
     private static View tapRow(SelectCompanyActivity activity, String name) {
-        for (int i = 0; i < activity.display.getChildCount(); i++) {
-            View row = activity.display.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.company_name)).getText().toString())) {
-                CartActivityTest.tap(activity.display, row);
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        View row = ShopTestSupport.row(activity.display, R.id.company_name, name);
+        ShopTestSupport.tap(activity.display, row);
+        return row;
     }
 }

@@ -1,5 +1,6 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.gson.Gson;
 import com.zr.haituan.R;
@@ -40,17 +35,6 @@ import java.util.ArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectImgShareActivityTest extends ServerTest {
 
-    /** A finger's tap on the grid's cell at this position. */
-    private static void tap(RecyclerView grid, int position) {
-        View cell = grid.getLayoutManager().findViewByPosition(position);
-        float x = cell.getLeft() + cell.getWidth() / 2f;
-        float y = cell.getTop() + cell.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void tickedImagesOfAPostAreSentAndTheShareCounted() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
@@ -59,16 +43,12 @@ public class SelectImgShareActivityTest extends ServerTest {
         final SelectImgShareActivity activity = Robolectric.buildActivity(SelectImgShareActivity.class,
                 new Intent().putExtra("TYPE", 1).putExtra("CIRCLE", circle)).setup().get();
         assertEquals(3, activity.imgDisplay.getChildCount());
-        tap(activity.imgDisplay, 0);
-        tap(activity.imgDisplay, 2);
-        tap(activity.imgDisplay, 1);
-        tap(activity.imgDisplay, 1);
+        tapRow(activity.imgDisplay, 0);
+        tapRow(activity.imgDisplay, 2);
+        tapRow(activity.imgDisplay, 1);
+        tapRow(activity.imgDisplay, 1);
         assertTrue(activity.imgDisplay.getChildAt(2).findViewById(R.id.share_chk).isSelected());
-        ByteArrayOutputStream[] gallery = {new ByteArrayOutputStream(), new ByteArrayOutputStream()};
-        for (int i = 0; i < gallery.length; i++) {
-            shadowOf(activity.getContentResolver()).registerOutputStream(
-                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i + 1)), gallery[i]);
-        }
+        ByteArrayOutputStream[] gallery = ShopTestSupport.media(2);
 
         ShopTestSupport.click(activity.imgShare);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,19 +1,17 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zr.haituan.R;
 import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
-import com.zr.haituan.fragment.HomeFragmentTest;
-import com.zr.haituan.fragment.IndexFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,21 +31,16 @@ public class SpecialActivityTest extends ServerTest {
     @Test
     public void listsTheSpecialsProductsUnknownIdShowsEmpty() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
-        final List<String> names = new ArrayList<String>();
+        List<String> names = new ArrayList<String>();
         for (JsonObject p : server.store().where("products", "specialId", "sp1")) {
             names.add(p.get("productName").getAsString());
         }
         final SpecialActivity special = open("sp1");
         assertEquals("年货节专场", special.titleName.getText().toString());
-        final RecyclerView list = HomeFragmentTest.list(special.display);
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return HomeFragmentTest.texts(list, R.id.goods_title).equals(names);
-            }
-        });
+        RecyclerView list = find(special.display, RecyclerView.class);
+        ShopTestSupport.awaitTexts(list, names, R.id.goods_title);
         assertEquals(3, names.size());
-        IndexFragmentTest.tap(list, 1);
+        ShopTestSupport.tapRow(list, 1);
         Intent detail = ShopTestSupport.awaitStarted(special);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m1003", detail.getStringExtra("GOODSID"));
@@ -56,7 +49,7 @@ public class SpecialActivityTest extends ServerTest {
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
             public boolean met() {
-                return shows(unknown.emptyView, "暂无数据");
+                return text(unknown.emptyView, "暂无数据") != null;
             }
         });
         assertEquals(View.INVISIBLE, unknown.display.getVisibility());
@@ -65,20 +58,5 @@ public class SpecialActivityTest extends ServerTest {
     private static SpecialActivity open(String id) {
         Intent intent = new Intent().putExtra("ID", id).putExtra("TITLE", "年货节专场");
         return Robolectric.buildActivity(SpecialActivity.class, intent).setup().get();
-    }
-
-    /** Whether a shown text under the view says this. */
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

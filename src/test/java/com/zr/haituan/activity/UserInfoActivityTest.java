@@ -3,18 +3,12 @@ package com.zr.haituan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
 
@@ -28,9 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -45,13 +37,8 @@ public class UserInfoActivityTest extends ServerTest {
     @Test
     public void profileEditsAreSavedOnTheServer() throws Exception {
         ShopTestSupport.signIn("tok-u3", 1);
-        final UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return info.emptyView.isContent();
-            }
-        });
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ShopTestSupport.awaitContent(info.emptyView, true);
         assertEquals("代理小张", info.userName.getText().toString());
         assertEquals("138****0003", info.userPhone.getText().toString());
         assertEquals("女", info.userSex.getText().toString());
@@ -60,7 +47,7 @@ public class UserInfoActivityTest extends ServerTest {
         JsonObject me = server.store().user("13800000003");
 
         ShopTestSupport.click(info.userHeadll);
-        String picked = pick(info, image("head.jpg"));
+        String picked = ShopTestSupport.pickImage(info, ShopTestSupport.image("head.jpg", 800, 600));
         awaitSaved(me, "header", "/files/");
         BufferedImage head = ImageIO.read(new File(picked));
         assertEquals(500, head.getWidth());
@@ -101,36 +88,5 @@ public class UserInfoActivityTest extends ServerTest {
             }
         });
         ShadowToast.reset();
-    }
-
-    /** A photo on the device storage, where the image picker finds it. */
-    public static File image(String name) throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
-        dir.mkdirs();
-        File file = new File(dir, name);
-        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
-    /**
-     * Picks the image in the ImageGridActivity the screen started, as the picker is set up, and
-     * hands the picker's answer back to the screen; returns the path handed back.
-     */
-    @SuppressWarnings("unchecked")
-    public static String pick(Activity screen, File image) {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(ImageGridActivity.class.getName(), asked.intent.getComponent().getClassName());
-        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, asked.intent).setup().get();
-        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (image.equals(grid.getItemAtPosition(i))) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        assertEquals(ImagePicker.RESULT_CODE_ITEMS, shadowOf(picker).getResultCode());
-        shadowOf(screen).receiveResult(asked.intent, ImagePicker.RESULT_CODE_ITEMS, shadowOf(picker).getResultIntent());
-        ArrayList<ImageItem> items = (ArrayList<ImageItem>) shadowOf(picker).getResultIntent()
-                .getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-        return items.get(0).path;
     }
 }

@@ -1,12 +1,13 @@
 package com.zr.haituan.activity;
 
+import static com.zr.haituan.ShopTestSupport.awaitText;
+import static com.zr.haituan.ShopTestSupport.awaitTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /**
  * 我要提现 from 收益明细: WithdrawActivity with the card picked in BankManageActivity, its amount
  * checks, the request on the server and the new ledger row.
@@ -33,13 +36,8 @@ public class WithdrawActivityTest extends ServerTest {
     @Test
     public void withdrawsToAPickedCardWithinTheAvailableAmount() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
-        final IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return "3560.0".equals(income.mineAllincome.getText().toString());
-            }
-        });
+        IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        awaitText(income.mineAllincome, "3560.0");
         ShopTestSupport.click(income.incomeWithdraw);
         Intent intent = shadowOf(income).getNextStartedActivity();
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
@@ -56,9 +54,9 @@ public class WithdrawActivityTest extends ServerTest {
 
         ShopTestSupport.click(withdraw.withdrawBankll);
         Intent pickIntent = shadowOf(withdraw).getNextStartedActivity();
-        BankManageActivity pick = BankManageActivityTest.open();
-        View row = pick.bankDisplay.getChildAt(0);
-        BankManageActivityTest.touch(pick.bankDisplay, row, 100, 100);
+        BankManageActivity pick = Robolectric.buildActivity(BankManageActivity.class).setup().get();
+        awaitTexts(pick.bankDisplay, Arrays.asList("招商银行"), R.id.bank_name);
+        ShopTestSupport.tap(pick.bankDisplay, pick.bankDisplay.getChildAt(0));
         shadowOf(withdraw).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         assertEquals("招商银行", withdraw.withdrawBank.getText().toString());
         assertEquals("6225 **** **** *678", withdraw.withdrawTips.getText().toString());
@@ -78,9 +76,10 @@ public class WithdrawActivityTest extends ServerTest {
         assertEquals(1130.5, me.get("balance").getAsDouble(), 0);
         assertEquals(350.0, me.get("freezeBalance").getAsDouble(), 0);
 
-        final IncomeActivity again = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+        IncomeActivity again = Robolectric.buildActivity(IncomeActivity.class).setup().get();
         ShopTestSupport.click(again.incomeExpend);
-        IncomeActivityTest.assertRows(again, "提现到招商银行(尾号5678) -150.0积分", "提现到招商银行 -200.0积分");
+        awaitTexts(again.incomeDisplay, Arrays.asList("提现到招商银行(尾号5678) -150.0积分", "提现到招商银行 -200.0积分"),
+                R.id.record_title, R.id.record_money);
         assertEquals("1130.5", again.mineProfit.getText().toString());
     }
 }

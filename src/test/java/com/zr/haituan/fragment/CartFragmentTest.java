@@ -1,10 +1,12 @@
 package com.zr.haituan.fragment;
 
+import static com.zr.haituan.ShopTestSupport.awaitText;
+import static com.zr.haituan.ShopTestSupport.row;
+import static com.zr.haituan.ShopTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
 import com.google.gson.Gson;
@@ -12,15 +14,12 @@ import com.google.gson.JsonObject;
 import com.zr.haituan.R;
 import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
-import com.zr.haituan.activity.CartActivityTest;
-import com.zr.haituan.activity.CompatBaseActivity;
 import com.zr.haituan.activity.OrderSubmitActivity;
 import com.zr.haituan.bean.Company;
 import com.zr.haituan.utils.AppDataUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -33,28 +32,20 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest extends ServerTest {
 
-    /** A screen that shows one fragment, as a tab host does. */
-    public static class Host extends CompatBaseActivity {
-        @Override
-        protected void fzOnCreate(Bundle savedInstanceState) {
-        }
-    }
-
     @Test
     public void cartTabActsOnTheServerAndReloadsAfterACompanyChange() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
         final CartFragment cart = new CartFragment();
+        ShopTestSupport.Host host = ShopTestSupport.host(cart);
         final FragmentManager fm = host.getSupportFragmentManager();
-        fm.beginTransaction().add(android.R.id.content, cart).commitNow();
-        CartActivityTest.awaitPrice(cart.cartPrice, "￥59.00");
+        awaitText(cart.cartPrice, "￥59.00");
         assertEquals("结算(1)", cart.cartCommit.getText().toString());
 
-        CartActivityTest.tap(cart.cartDisplay, CartActivityTest.row(cart.cartDisplay, "品牌不锈钢保温杯").findViewById(R.id.cart_chk));
-        CartActivityTest.awaitPrice(cart.cartPrice, "￥257.00");
+        tap(cart.cartDisplay, row(cart.cartDisplay, R.id.cart_title, "品牌不锈钢保温杯").findViewById(R.id.cart_chk));
+        awaitText(cart.cartPrice, "￥257.00");
         assertEquals("结算(2)", cart.cartCommit.getText().toString());
-        ShopTestSupport.click(CartActivityTest.row(cart.cartDisplay, "纯棉圆领短袖T恤").findViewById(R.id.add));
-        CartActivityTest.awaitPrice(cart.cartPrice, "￥316.00");
+        ShopTestSupport.click(row(cart.cartDisplay, R.id.cart_title, "纯棉圆领短袖T恤").findViewById(R.id.add));
+        awaitText(cart.cartPrice, "￥316.00");
         assertEquals(2, server.store().find("carts", "cartId", "ct1").get("productNum").getAsInt());
         ShopTestSupport.click(cart.cartCommit);
         Intent submit = ShopTestSupport.awaitStarted(host);
@@ -77,18 +68,13 @@ public class CartFragmentTest extends ServerTest {
         AppDataUtils.getInstance().setCompanyInfo(new Gson().fromJson("{companyId:'c2'}", Company.class));
         fm.beginTransaction().hide(cart).commitNow();
         fm.beginTransaction().show(cart).commitNow();
-        CartActivityTest.awaitPrice(cart.cartPrice, "￥345.00");
+        awaitText(cart.cartPrice, "￥345.00");
         assertEquals(3, cart.mAdapter.getItemCount());
 
         ShopTestSupport.click(cart.titleTxtMore);
         ShopTestSupport.click(cart.cartCommit);
         ShopTestSupport.awaitToast("删除成功");
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return !cart.emptyView.isContent();
-            }
-        });
+        ShopTestSupport.awaitContent(cart.emptyView, false);
         assertTrue(server.store().where("carts", "userId", "u2").isEmpty());
     }
 }

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 
 import com.zr.haituan.R;
 import com.zr.haituan.ServerTest;
@@ -20,11 +18,8 @@ import com.zr.haituan.ShopTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.ByteArrayOutputStream;
 
 /**
  * Circle posts (官方素材): save copies a post's text, downloads its images from the stub server,
@@ -36,22 +31,14 @@ import java.io.ByteArrayOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DynamicListFragmentTest extends ServerTest {
 
-    /** The device's media store as the share code reaches it: it takes the next n images. */
-    public static void media(int n) {
-        for (int i = 1; i <= n; i++) {
-            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
-                    Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + i), new ByteArrayOutputStream());
-        }
-    }
-
     @Test
     public void saveCopiesTheTextSendsTheImagesAndCountsTheShare() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
-        media(3);
+        ShopTestSupport.media(3);
         DynamicListFragment posts = DynamicListFragment.newInstance((short) 1);
-        FindFragmentTest.Host host = FindFragmentTest.host(posts);
+        ShopTestSupport.Host host = ShopTestSupport.host(posts);
         String text = "【官方素材】阿克苏冰糖心苹果今日开团，脆甜多汁，产地直发！";
-        FindFragmentTest.tapRow(posts.getView(), text, R.id.show_save);
+        ShopTestSupport.tapRow(posts.getView(), text, R.id.show_save);
         ClipboardManager clip = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clip.getText().toString());
         Intent sent = ShopTestSupport.awaitStarted(host);
@@ -68,7 +55,7 @@ public class DynamicListFragmentTest extends ServerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         String bare = "【官方素材】年货节即将开启，提前囤货更优惠。";
-        FindFragmentTest.tapRow(posts.getView(), bare, R.id.show_save);
+        ShopTestSupport.tapRow(posts.getView(), bare, R.id.show_save);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(bare, clip.getText().toString());

@@ -1,12 +1,13 @@
 package com.zr.haituan.fragment;
 
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zr.haituan.R;
@@ -44,18 +45,13 @@ public class HomeFragmentTest extends ServerTest {
             ShopTestSupport.click(((ViewGroup) home.homeTab.getChildAt(0)).getChildAt(page));
             assertEquals(titles[page], home.homeTab.getTitleView(page).getText().toString());
             assertEquals(page, home.homePager.getCurrentItem());
-            final List<String> names = new ArrayList<String>();
+            List<String> names = new ArrayList<String>();
             for (JsonObject p : server.store().where("products", "startType", String.valueOf(page))) {
                 names.add(p.get("productName").getAsString());
             }
-            final RecyclerView list = list(home.getChildFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.home_pager + ":" + page).getView());
-            ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-                @Override
-                public boolean met() {
-                    return texts(list, R.id.goods_title).equals(names);
-                }
-            });
+            RecyclerView list = find(home.getChildFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.home_pager + ":" + page).getView(), RecyclerView.class);
+            ShopTestSupport.awaitTexts(list, names, R.id.goods_title);
             if (page == 2) {
                 assertTrue(texts(list, R.id.goods_presell).get(0).startsWith("预售时间："));
             }
@@ -73,33 +69,5 @@ public class HomeFragmentTest extends ServerTest {
             ShopTestSupport.click(shortcuts[i]);
             assertEquals(screens[i].getName(), ShopTestSupport.awaitStarted(main).getComponent().getClassName());
         }
-    }
-
-    /** The first list under the view. */
-    public static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts of the views with this id in the list's rows, top to bottom. */
-    public static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(id);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
     }
 }

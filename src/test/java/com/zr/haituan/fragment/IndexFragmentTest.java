@@ -1,17 +1,15 @@
 package com.zr.haituan.fragment;
 
+import static com.zr.haituan.ShopTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -68,7 +66,7 @@ public class IndexFragmentTest extends ServerTest {
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
             public boolean met() {
-                return HomeFragmentTest.texts(index.homeDisplay, R.id.goods_title).equals(names)
+                return texts(index.homeDisplay, R.id.goods_title).equals(names)
                         && index.homeClassIndicator.getChildCount() == 3;
             }
         });
@@ -84,7 +82,7 @@ public class IndexFragmentTest extends ServerTest {
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
             public boolean met() {
-                return HomeFragmentTest.texts(index.homeDisplay, R.id.goods_title).equals(fewer)
+                return texts(index.homeDisplay, R.id.goods_title).equals(fewer)
                         && index.homeClassIndicator.getChildCount() == 2;
             }
         });
@@ -92,7 +90,7 @@ public class IndexFragmentTest extends ServerTest {
         assertEquals(9, index.homeDisplay.getChildCount());
         assertFalse(index.refresh.isRefreshing());
 
-        tap(index.homeDisplay, 2);
+        ShopTestSupport.tapRow(index.homeDisplay, 2);
         Intent detail = ShopTestSupport.awaitStarted(index.getActivity());
         assertEquals("com.zr.haituan.activity.GoodsDetailActivity", detail.getComponent().getClassName());
         assertEquals(server.store().where("products", "startType", "0").get(2).get("productMainId").getAsString(),
@@ -128,13 +126,8 @@ public class IndexFragmentTest extends ServerTest {
         assertEquals("[.activity.AdActivity 2 年货节专场 ad3, .activity.GoodsDetailActivity m1001, "
                 + ".activity.InfoDetailActivity i1]", routes.toString());
 
-        final AdActivity page = Robolectric.buildActivity(AdActivity.class, ad).setup().get();
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return ((EmptyView) page.findViewById(R.id.emptyView)).isContent();
-            }
-        });
+        AdActivity page = Robolectric.buildActivity(AdActivity.class, ad).setup().get();
+        ShopTestSupport.awaitContent((EmptyView) page.findViewById(R.id.emptyView), true);
         assertEquals("年货节专场", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
         String html = shadowOf((WebView) page.findViewById(R.id.ad_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("年货节专场：坚果、水果限时特惠。"));
@@ -150,16 +143,5 @@ public class IndexFragmentTest extends ServerTest {
 
     private static String footer(RecyclerView list) {
         return ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString();
-    }
-
-    /** A finger's tap on the list's row at this position. */
-    public static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + 10;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

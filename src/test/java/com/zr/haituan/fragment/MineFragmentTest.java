@@ -47,7 +47,7 @@ public class MineFragmentTest extends ServerTest {
         MainActivity main = controller.get();
         ShopTestSupport.click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(0)).getChildAt(4));
         final MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("MINE");
-        awaitText(mine, "直属李明");
+        ShopTestSupport.awaitText(mine.mineName, "直属李明");
         assertEquals(R.drawable.ic_vip02, shadowOf(mine.mineRole.getDrawable()).getCreatedFromResId());
         assertEquals("店主推荐码：HT1002", mine.mineReccode.getText().toString());
         assertEquals("1280.5", mine.mineProfit.getText().toString());
@@ -81,16 +81,7 @@ public class MineFragmentTest extends ServerTest {
         server.store().user("13800000002").addProperty("isOfficial", 1);
         server.store().user("13800000002").addProperty("nickName", "官方李明");
         controller.pause().resume();
-        awaitText(mine, "官方李明");
+        ShopTestSupport.awaitText(mine.mineName, "官方李明");
         assertEquals(R.drawable.ic_vip04, shadowOf(mine.mineRole.getDrawable()).getCreatedFromResId());
-    }
-
-    private static void awaitText(final MineFragment mine, final String name) throws InterruptedException {
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return name.equals(mine.mineName.getText().toString());
-            }
-        });
     }
 }

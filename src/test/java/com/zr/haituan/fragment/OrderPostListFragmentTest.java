@@ -1,21 +1,24 @@
 package com.zr.haituan.fragment;
 
+import static com.zr.haituan.ShopTestSupport.awaitRows;
+import static com.zr.haituan.ShopTestSupport.confirm;
+import static com.zr.haituan.ShopTestSupport.find;
+import static com.zr.haituan.ShopTestSupport.row;
+import static com.zr.haituan.ShopTestSupport.tap;
+import static com.zr.haituan.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zr.haituan.R;
@@ -85,7 +88,7 @@ public class OrderPostListFragmentTest extends ServerTest {
 
         pick(post.filterLevelFl, 1);
         awaitTotal("1个订单，共计¥134.0", 1);
-        assertEquals("代理小赵", text(post.display, 0, R.id.order_name));
+        assertEquals("代理小赵", text(row(post.display, 0), R.id.order_name));
         pick(post.filterLevelFl, 0);
         awaitTotal("3个订单，共计¥286.8", 3);
         pick(post.filterDateFl, 0);
@@ -97,16 +100,16 @@ public class OrderPostListFragmentTest extends ServerTest {
         search("");
         awaitTotal("3个订单，共计¥286.8", 3);
 
-        tap(post.display, 0, 0.3f);
-        tap(post.display, 2, 0.3f);
+        tap(post.display, row(post.display, 0), 0.3f);
+        tap(post.display, row(post.display, 2), 0.3f);
         assertSelection("¥152.80", "已选2个订单", false);
         ShopTestSupport.click(post.postAll);
         assertSelection("¥286.80", "已选3个订单", true);
         ShopTestSupport.click(post.postAll);
         assertSelection("¥0.00", "已选0个订单", false);
 
-        tap(post.display, 0, 0.3f);
-        tap(post.display, 1, 0.3f);
+        tap(post.display, row(post.display, 0), 0.3f);
+        tap(post.display, row(post.display, 1), 0.3f);
         ShopTestSupport.click(post.postCommit);
         RemarkDialog remark = (RemarkDialog) post.getChildFragmentManager().findFragmentByTag("REMARK");
         assertEquals("共2个订单 订单总额：¥213.8", remark.tips.getText().toString());
@@ -122,21 +125,16 @@ public class OrderPostListFragmentTest extends ServerTest {
 
     @Test
     public void swipeAndDeleteAWaitingOrder() throws Exception {
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return post.emptyView.isContent();
-            }
-        });
+        ShopTestSupport.awaitContent(post.emptyView, true);
         int rows = ((com.zr.haituan.adapter.OrderPostAdapter) post.display.getAdapter()).getData().size();
         String id = ((com.zr.haituan.adapter.OrderPostAdapter) post.display.getAdapter()).getItem(0).getOrderId();
         // On a closed row the delete button lies under the row's content: a tap there selects the row.
-        tap(post.display, 0, 0.97f);
+        tap(post.display, row(post.display, 0), 0.97f);
         assertEquals("已选1个订单", post.postSelectnum.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         swipeOpen(post.display, 0);
-        tap(post.display, 0, 0.97f);
+        tap(post.display, row(post.display, 0), 0.97f);
         confirm("确认删除该订单？");
         ShopTestSupport.awaitToast("删除成功");
         awaitRows(post.display, rows - 1);
@@ -154,23 +152,23 @@ public class OrderPostListFragmentTest extends ServerTest {
         }
         awaitRows(waiting.display, count);
         // b1005 is the oldest; a batch committed by the other test comes first.
-        assertEquals("备注：第二批订单", text(waiting.display, count - 1, R.id.order_remark));
+        assertEquals("备注：第二批订单", text(row(waiting.display, count - 1), R.id.order_remark));
 
         ShopTestSupport.click(segments.getChildAt(2));
         OrderPostOtherFragment done = (OrderPostOtherFragment) list.getChildFragmentManager().getFragments().get(2);
         awaitRows(done.display, 1);
-        assertEquals("备注：第一批订单", text(done.display, 0, R.id.order_remark));
-        assertEquals("2", text(done.display, 0, R.id.order_num));
-        tap(done.display, 0, 0.5f);
+        assertEquals("备注：第一批订单", text(row(done.display, 0), R.id.order_remark));
+        assertEquals("2", text(row(done.display, 0), R.id.order_num));
+        tap(done.display, row(done.display, 0));
         Intent intent = shadowOf(done.getActivity()).getNextStartedActivity();
         assertEquals(ReceiveOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("TYPE", -1));
 
         ReceiveOrderDetailActivity detail = Robolectric.buildActivity(ReceiveOrderDetailActivity.class, intent).setup().get();
-        RecyclerView orders = listIn(detail.findViewById(R.id.display));
+        RecyclerView orders = find(detail.findViewById(R.id.display), RecyclerView.class);
         awaitRows(orders, 2);
-        assertEquals("订单号：20190002", text(orders, 0, R.id.order_num));
-        assertEquals("订单号：20190003", text(orders, 1, R.id.order_num));
+        assertEquals("订单号：20190002", text(row(orders, 0), R.id.order_num));
+        assertEquals("订单号：20190003", text(row(orders, 1), R.id.order_num));
     }
 
     /** Waits for the total line and the rows (none: the empty view shows). */
@@ -218,63 +216,5 @@ public class OrderPostListFragmentTest extends ServerTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x - 150, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    // ------------------------------------------------------------------ helpers for the batch tests
-
-    /** Waits until the list shows n data rows (the load-more footer aside). */
-    public static void awaitRows(final RecyclerView list, final int n) throws InterruptedException {
-        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
-            @Override
-            public boolean met() {
-                return !list.isComputingLayout() && list.getAdapter() != null
-                        && ((com.agility.adapter.BaseRefreshQuickAdapter) list.getAdapter()).getData().size() == n;
-            }
-        });
-    }
-
-    public static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    /** The list inside a PulltoRefreshView. */
-    public static RecyclerView listIn(View pullToRefresh) {
-        ViewGroup group = (ViewGroup) pullToRefresh;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof RecyclerView) {
-                return (RecyclerView) group.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no list");
-    }
-
-    public static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps a view of a row (at this fraction of its width) as a finger does. */
-    public static void tap(RecyclerView list, View target, float xFraction) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        int[] origin = new int[2];
-        int[] at = new int[2];
-        list.getLocationOnScreen(origin);
-        target.getLocationOnScreen(at);
-        float x = at[0] - origin[0] + target.getWidth() * xFraction;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void tap(RecyclerView list, int position, float xFraction) {
-        tap(list, row(list, position), xFraction);
-    }
-
-    /** Confirms the latest AlertDialog after checking its message. */
-    public static void confirm(String message) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        ShopTestSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

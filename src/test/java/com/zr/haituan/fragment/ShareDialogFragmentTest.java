@@ -41,7 +41,7 @@ public class ShareDialogFragmentTest extends ServerTest {
     @Test
     public void shareSheetButtons() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
-        FindFragmentTest.Host host = Robolectric.buildActivity(FindFragmentTest.Host.class).setup().get();
+        ShopTestSupport.Host host = Robolectric.buildActivity(ShopTestSupport.Host.class).setup().get();
         ShareBusiness.ShareMessage message = new ShareBusiness.ShareMessage("优选", "http://images.example/logo.png", "享受全站商家5",
                 "https://backend.example/", "id=s1001a&mainId=m1001&shareKey=k1", "m1001", "新疆阿克苏冰糖心苹果", 3, "k1");
         click(host, message, R.id.share_friend);
@@ -69,8 +69,8 @@ public class ShareDialogFragmentTest extends ServerTest {
 
     @Test
     public void bottomDialogSendsTheImagesInOneIntent() throws Exception {
-        DynamicListFragmentTest.media(2);
-        FindFragmentTest.Host host = Robolectric.buildActivity(FindFragmentTest.Host.class).setup().get();
+        ShopTestSupport.media(2);
+        ShopTestSupport.Host host = Robolectric.buildActivity(ShopTestSupport.Host.class).setup().get();
         ArrayList<String> paths = new ArrayList<String>();
         for (int i = 0; i < 2; i++) {
             File file = new File(host.getCacheDir(), "share" + i + ".png");
@@ -93,7 +93,7 @@ public class ShareDialogFragmentTest extends ServerTest {
     }
 
     /** Shows a new share sheet with the message, as the product screens do, and taps the button. */
-    private static void click(FindFragmentTest.Host host, ShareBusiness.ShareMessage message, int id) {
+    private static void click(ShopTestSupport.Host host, ShareBusiness.ShareMessage message, int id) {
         ShareDialogFragment sheet = new ShareDialogFragment();
         sheet.setMessage(message);
         sheet.show(host.getSupportFragmentManager(), "share");
