@@ -135,7 +135,7 @@ public class AgilityPopupWindow extends PopupWindow {
     }
 
     private int dp(float dp) {
-        return (int) (dp * mActivity.getResources().getDisplayMetrics().density + 0.5f);
+        return WidgetTheme.dp(mActivity, dp);
     }
 
     /**

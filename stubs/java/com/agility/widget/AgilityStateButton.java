@@ -9,9 +9,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.os.Build;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.Button;
 
 /**
@@ -23,11 +21,6 @@ public class AgilityStateButton extends Button {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
-    /**
-     * The app's main colour, used when the theme names no accent colour.
-     */
-    private static final int FALLBACK_ACCENT = 0xFFE8384F;
-
     private static final int DISABLED_COLOR = 0xFFCCCCCC;
 
     private static final int CORNER_DP = 4;
@@ -35,7 +28,7 @@ public class AgilityStateButton extends Button {
     public AgilityStateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "background") == null) {
-            int accent = accentColor(context);
+            int accent = WidgetTheme.accentColor(context);
             float radius = CORNER_DP * getResources().getDisplayMetrics().density;
             StateListDrawable background = new StateListDrawable();
             background.addState(new int[]{-android.R.attr.state_enabled}, shape(DISABLED_COLOR, radius));
@@ -65,16 +58,5 @@ public class AgilityStateButton extends Button {
         int g = (int) (((color >> 8) & 0xFF) * 0.8f);
         int b = (int) ((color & 0xFF) * 0.8f);
         return (color & 0xFF000000) | (r << 16) | (g << 8) | b;
-    }
-
-    private static int accentColor(Context context) {
-        TypedValue value = new TypedValue();
-        if (Build.VERSION.SDK_INT >= 21
-                && context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT
-                && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return value.data;
-        }
-        return FALLBACK_ACCENT;
     }
 }

@@ -6,7 +6,6 @@
 package com.agility.widget;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * Keeps an amount of money well formed while it is typed or set: one decimal point at most, at
@@ -14,7 +13,7 @@ import android.text.TextWatcher;
  * becomes "0", "01" becomes "1"). It edits the {@link Editable} in place, so it needs no
  * reference to its EditText and the cursor follows the edits.
  */
-public class MoneyTextWatcher implements TextWatcher {
+public class MoneyTextWatcher extends SimpleTextWatcher {
 
     private static final int DECIMALS = 2;
 
@@ -22,14 +21,6 @@ public class MoneyTextWatcher implements TextWatcher {
      * True while this watcher edits the text, so its own edits are not filtered again.
      */
     private boolean mEditing;
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
 
     @Override
     public void afterTextChanged(Editable s) {

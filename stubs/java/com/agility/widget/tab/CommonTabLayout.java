@@ -6,7 +6,6 @@
 package com.agility.widget.tab;
 
 import android.content.Context;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.agility.widget.WidgetTheme;
 import com.agility.widget.tab.listener.CustomTabEntity;
 import com.agility.widget.tab.listener.OnTabSelectListener;
 
@@ -30,11 +30,6 @@ import java.util.ArrayList;
  * current tab without calling the listener.
  */
 public class CommonTabLayout extends FrameLayout {
-
-    /**
-     * The app's main colour, used when the theme names no accent colour.
-     */
-    private static final int FALLBACK_ACCENT = 0xFFE8384F;
 
     private static final int UNSELECTED_COLOR = 0xFF999999;
 
@@ -50,7 +45,7 @@ public class CommonTabLayout extends FrameLayout {
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mSelectedColor = accentColor(context);
+        mSelectedColor = WidgetTheme.accentColor(context);
         mTabsContainer = new LinearLayout(context);
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(mTabsContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -130,17 +125,6 @@ public class CommonTabLayout extends FrameLayout {
     }
 
     private int dp(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    private static int accentColor(Context context) {
-        TypedValue value = new TypedValue();
-        if (Build.VERSION.SDK_INT >= 21
-                && context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT
-                && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return value.data;
-        }
-        return FALLBACK_ACCENT;
+        return WidgetTheme.dp(getContext(), dp);
     }
 }

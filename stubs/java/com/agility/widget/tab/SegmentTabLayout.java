@@ -8,7 +8,6 @@ package com.agility.widget.tab;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -18,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.agility.widget.WidgetTheme;
 import com.agility.widget.tab.listener.OnTabSelectListener;
 
 /**
@@ -28,11 +28,6 @@ import com.agility.widget.tab.listener.OnTabSelectListener;
  * {@link OnTabSelectListener#onTabReselect}.
  */
 public class SegmentTabLayout extends FrameLayout {
-
-    /**
-     * The app's main colour, used when the theme names no accent colour.
-     */
-    private static final int FALLBACK_ACCENT = 0xFFE8384F;
 
     private final LinearLayout mTabsContainer;
 
@@ -46,7 +41,7 @@ public class SegmentTabLayout extends FrameLayout {
 
     public SegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mAccent = accentColor(context);
+        mAccent = WidgetTheme.accentColor(context);
         mRadius = dp(4);
         mTabsContainer = new LinearLayout(context);
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -124,17 +119,6 @@ public class SegmentTabLayout extends FrameLayout {
     }
 
     private int dp(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    private static int accentColor(Context context) {
-        TypedValue value = new TypedValue();
-        if (Build.VERSION.SDK_INT >= 21
-                && context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT
-                && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return value.data;
-        }
-        return FALLBACK_ACCENT;
+        return WidgetTheme.dp(getContext(), dp);
     }
 }

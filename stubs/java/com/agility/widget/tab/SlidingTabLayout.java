@@ -9,7 +9,6 @@ package com.agility.widget.tab;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Build;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -22,6 +21,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.agility.widget.WidgetTheme;
 import com.agility.widget.tab.widget.MsgView;
 
 /**
@@ -32,11 +32,6 @@ import com.agility.widget.tab.widget.MsgView;
  * the upper right of its title.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
-
-    /**
-     * The app's main colour, used when the theme names no accent colour.
-     */
-    private static final int FALLBACK_ACCENT = 0xFFE8384F;
 
     private static final int UNSELECTED_COLOR = 0xFF666666;
 
@@ -66,7 +61,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
         setWillNotDraw(false);
-        mSelectedColor = accentColor(context);
+        mSelectedColor = WidgetTheme.accentColor(context);
         mIndicatorPaint.setColor(mSelectedColor);
         mIndicatorHeight = dp(2);
         mTabsContainer = new LinearLayout(context);
@@ -207,18 +202,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     private int dp(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    private static int accentColor(Context context) {
-        TypedValue value = new TypedValue();
-        if (Build.VERSION.SDK_INT >= 21
-                && context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT
-                && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return value.data;
-        }
-        return FALLBACK_ACCENT;
+        return WidgetTheme.dp(getContext(), dp);
     }
 
     /**

@@ -95,25 +95,6 @@ public class ImageGridActivity extends Activity {
     }
 
     private View buildContent() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-
-        LinearLayout bar = new LinearLayout(this);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(Color.rgb(0x30, 0x31, 0x35));
-        TextView back = barText("返回");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setResult(RESULT_CANCELED);
-                finish();
-            }
-        });
-        bar.addView(back);
-        TextView title = barText("选择图片");
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         mDone = new Button(this);
         mDone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,11 +103,16 @@ public class ImageGridActivity extends Activity {
             }
         });
         mDone.setVisibility(mPicker.isMultiMode() ? View.VISIBLE : View.GONE);
-        bar.addView(mDone);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout root = PickerBar.column(this, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setResult(RESULT_CANCELED);
+                finish();
+            }
+        }, PickerBar.text(this, "选择图片"), mDone);
 
         if (mImages.isEmpty() && !mCameraCell) {
-            TextView empty = barText("没有找到图片");
+            TextView empty = PickerBar.text(this, "没有找到图片");
             empty.setGravity(Gravity.CENTER);
             root.addView(empty, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             return root;
@@ -145,16 +131,6 @@ public class ImageGridActivity extends Activity {
         });
         root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
-    }
-
-    private TextView barText(String text) {
-        TextView view = new TextView(this);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(16);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        view.setPadding(padding, padding, padding, padding);
-        return view;
     }
 
     private void onCellClick(int position) {

@@ -8,7 +8,6 @@ package com.lzy.imagepicker.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -50,33 +49,21 @@ public class ImagePreviewDelActivity extends Activity {
             mItems = new ArrayList<>();
         }
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.BLACK);
-        LinearLayout bar = new LinearLayout(this);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(Color.rgb(0x30, 0x31, 0x35));
-        TextView back = barText("返回");
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        bar.addView(back);
-        mTitle = barText("");
+        mTitle = PickerBar.text(this, "");
         mTitle.setGravity(Gravity.CENTER);
-        bar.addView(mTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView delete = barText("删除");
+        TextView delete = PickerBar.text(this, "删除");
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteCurrent();
             }
         });
-        bar.addView(delete);
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout root = PickerBar.column(this, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        }, mTitle, delete);
 
         mPager = new ViewPager(this);
         mPager.setAdapter(new PreviewAdapter());
@@ -91,16 +78,6 @@ public class ImagePreviewDelActivity extends Activity {
         mPager.setCurrentItem(getIntent().getIntExtra("selected_image_position", 0), false);
         updateTitle();
         updateResult();
-    }
-
-    private TextView barText(String text) {
-        TextView view = new TextView(this);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(16);
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        view.setPadding(padding, padding, padding, padding);
-        return view;
     }
 
     private void updateTitle() {

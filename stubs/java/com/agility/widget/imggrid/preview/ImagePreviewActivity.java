@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.agility.widget.WidgetTheme;
 import com.agility.widget.imggrid.ImageInfo;
 import com.bumptech.glide.Glide;
 
@@ -76,7 +77,7 @@ public class ImagePreviewActivity extends Activity {
         FrameLayout.LayoutParams indexLp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        indexLp.bottomMargin = (int) (24 * getResources().getDisplayMetrics().density + 0.5f);
+        indexLp.bottomMargin = WidgetTheme.dp(this, 24);
         root.addView(index, indexLp);
 
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -7,11 +7,12 @@ package com.agility.widget.tab.widget;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
+
+import com.agility.widget.WidgetTheme;
 
 /**
  * A count badge: white text centred on a round (one character) or pill-shaped (longer text)
@@ -21,11 +22,6 @@ import android.widget.TextView;
 public class MsgView extends TextView {
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-
-    /**
-     * The app's main colour, used when the theme names no accent colour.
-     */
-    private static final int FALLBACK_ACCENT = 0xFFE8384F;
 
     private GradientDrawable mShape;
 
@@ -42,16 +38,16 @@ public class MsgView extends TextView {
         }
         if (!hasAttr(attrs, "padding") && !hasAttr(attrs, "paddingLeft")
                 && !hasAttr(attrs, "paddingStart")) {
-            int horizontal = (int) (4 * getResources().getDisplayMetrics().density + 0.5f);
+            int horizontal = WidgetTheme.dp(context, 4);
             setPadding(horizontal, 0, horizontal, 0);
         }
         setIncludeFontPadding(false);
         if (!hasAttr(attrs, "minHeight")) {
-            setMinHeight((int) (16 * getResources().getDisplayMetrics().density + 0.5f));
+            setMinHeight(WidgetTheme.dp(context, 16));
         }
         if (!hasAttr(attrs, "background")) {
             mShape = new GradientDrawable();
-            mShape.setColor(accentColor(context));
+            mShape.setColor(WidgetTheme.accentColor(context));
             setBackground(mShape);
         }
     }
@@ -76,16 +72,5 @@ public class MsgView extends TextView {
 
     private static boolean hasAttr(AttributeSet attrs, String name) {
         return attrs != null && attrs.getAttributeValue(ANDROID_NS, name) != null;
-    }
-
-    private static int accentColor(Context context) {
-        TypedValue value = new TypedValue();
-        if (Build.VERSION.SDK_INT >= 21
-                && context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true)
-                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT
-                && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return value.data;
-        }
-        return FALLBACK_ACCENT;
     }
 }
