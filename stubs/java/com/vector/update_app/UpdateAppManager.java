@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -48,16 +47,10 @@ public class UpdateAppManager {
     }
 
     /**
-     * Asks the update URL, sending this app's version name as "version", and offers the update
-     * that {@code callback.parseJson} reports.
+     * Asks the update URL and offers the update that {@code callback.parseJson} reports.
      */
     public void checkNewApp(final UpdateCallback callback) {
         Map<String, String> params = new HashMap<>();
-        try {
-            params.put("version", mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            Log.w(TAG, e);
-        }
         HttpManager.Callback answer = new HttpManager.Callback() {
             @Override
             public void onResponse(final String result) {
