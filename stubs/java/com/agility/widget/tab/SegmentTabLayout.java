@@ -21,8 +21,8 @@ import com.agility.widget.WidgetTheme;
 import com.agility.widget.tab.listener.OnTabSelectListener;
 
 /**
- * A segmented control: a rounded, accent-bordered row of segments, the current one filled with
- * the accent colour and white text, the others with accent text. The first segment is current at
+ * A segmented control for the app's accent-coloured title bar: a rounded, white-bordered row of
+ * segments, the current one filled white with accent text, the others with white text. The first segment is current at
  * start. A tap on another segment makes it current and calls
  * {@link OnTabSelectListener#onTabSelect}; a tap on the current one calls
  * {@link OnTabSelectListener#onTabReselect}.
@@ -47,7 +47,7 @@ public class SegmentTabLayout extends FrameLayout {
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         GradientDrawable border = new GradientDrawable();
         border.setColor(Color.TRANSPARENT);
-        border.setStroke(dp(1), mAccent);
+        border.setStroke(dp(1), Color.WHITE);
         border.setCornerRadius(mRadius);
         mTabsContainer.setBackground(border);
         int inset = dp(1);
@@ -103,13 +103,13 @@ public class SegmentTabLayout extends FrameLayout {
             TextView segment = (TextView) mTabsContainer.getChildAt(i);
             boolean selected = i == mCurrentTab;
             segment.setSelected(selected);
-            segment.setTextColor(selected ? Color.WHITE : mAccent);
+            segment.setTextColor(selected ? mAccent : Color.WHITE);
             if (selected) {
                 // Only the outer corners of the row are rounded.
                 float left = i == 0 ? mRadius : 0;
                 float right = i == count - 1 ? mRadius : 0;
                 GradientDrawable fill = new GradientDrawable();
-                fill.setColor(mAccent);
+                fill.setColor(Color.WHITE);
                 fill.setCornerRadii(new float[]{left, left, right, right, right, right, left, left});
                 segment.setBackground(fill);
             } else {

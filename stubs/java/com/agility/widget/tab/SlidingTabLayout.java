@@ -7,6 +7,8 @@
 package com.agility.widget.tab;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
@@ -27,8 +29,9 @@ import com.agility.widget.tab.widget.MsgView;
 /**
  * A scrollable row of tabs for a {@link ViewPager}: one tab per page, titled with the adapter's
  * page title. A tap on a tab shows its page; an indicator under the titles follows the pager's
- * scrolling, and the current page's title is drawn in the accent colour. Tabs share out the width
- * when they fit and scroll when they don't. Each tab can carry a {@link MsgView} count badge at
+ * scrolling, and the current page's title is drawn in the accent colour, the others in grey, unless
+ * the layout gives android:textColor (a colour list whose selected state is the current title's
+ * and the indicator's colour). Tabs share out the width when they fit and scroll when they don't. Each tab can carry a {@link MsgView} count badge at
  * the upper right of its title.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
@@ -39,7 +42,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private final int mSelectedColor;
+    private final ColorStateList mTitleColors;
 
     private final int mIndicatorHeight;
 
@@ -61,8 +64,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
         setWillNotDraw(false);
-        mSelectedColor = WidgetTheme.accentColor(context);
-        mIndicatorPaint.setColor(mSelectedColor);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        ColorStateList colors = a.getColorStateList(0);
+        a.recycle();
+        int[] selected = {android.R.attr.state_selected};
+        mTitleColors = colors != null ? colors : new ColorStateList(new int[][]{selected, {}},
+                new int[]{WidgetTheme.accentColor(context), UNSELECTED_COLOR});
+        mIndicatorPaint.setColor(mTitleColors.getColorForState(selected, 0));
         mIndicatorHeight = dp(2);
         mTabsContainer = new LinearLayout(context);
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -84,13 +92,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
         mTabsContainer.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
-        int horizontal = dp(15);
+        int horizontal = dp(8);
         int vertical = dp(10);
         for (int i = 0; i < count; i++) {
             final int position = i;
             TabView tab = new TabView(getContext());
             CharSequence title = adapter.getPageTitle(i);
             tab.mTitle.setText(title == null ? "" : title);
+            tab.mTitle.setTextColor(mTitleColors);
             tab.setPadding(horizontal, vertical, horizontal, vertical);
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -176,10 +185,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private void updateTitles() {
         for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
-            TabView tab = (TabView) mTabsContainer.getChildAt(i);
-            boolean selected = i == mSelectedPosition;
-            tab.mTitle.setTextColor(selected ? mSelectedColor : UNSELECTED_COLOR);
-            tab.setSelected(selected);
+            mTabsContainer.getChildAt(i).setSelected(i == mSelectedPosition);
         }
     }
 
@@ -244,6 +250,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         TabView(Context context) {
             super(context);
+            // The badge sits in the tab's padding, above and beside the title.
+            setClipToPadding(false);
             mTitle = new TextView(context);
             mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             mTitle.setGravity(Gravity.CENTER);

@@ -12,6 +12,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -60,11 +61,26 @@ public abstract class CompatBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Binds the views right after the layout is set, so fzOnCreate can already use them.
+     * Binds the views right after the layout is set, so fzOnCreate can already use them. A title
+     * bar's back arrow closes the screen and its title shows the screen's label, unless the
+     * screen binds its own click or sets its own title.
      */
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
+        View back = findViewById(R.id.title_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+        TextView title = findViewById(R.id.title_name);
+        if (title != null) {
+            title.setText(getTitle());
+        }
         mUnbinder = ButterKnife.bind(this);
     }
 

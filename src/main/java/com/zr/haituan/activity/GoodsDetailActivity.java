@@ -143,7 +143,8 @@ public class GoodsDetailActivity extends CompatBaseActivity implements GoodsDeta
                 @Override
                 public void onClick(View v) {
                     morePop.dismiss();
-                    // The loading indicator shown here is cleared in onSucceed or onError.
+                    // The loading indicator shown here is cleared in onSucceed or onError, or by
+                    // getShareMessage when there are no images.
                     if (mData != null) {
                         showLoading(true);
                         getShareMessage();
@@ -195,7 +196,7 @@ public class GoodsDetailActivity extends CompatBaseActivity implements GoodsDeta
             mMessageCreator.setCallBack(this);
         }
 
-        // Nothing is created when the product has no images.
+        // Nothing is created when the product has no images, and the loading indicator is hidden.
         if (!TextUtils.isEmpty(mData.getProductImgs())) {
             String[] split = mData.getProductImgs().split(",");
             for (int i = 0; i < split.length; i++) {
@@ -204,6 +205,8 @@ public class GoodsDetailActivity extends CompatBaseActivity implements GoodsDeta
             mMessageCreator.setmImageUrls(split);
             mMessageCreator.setDescription(mData.getProductName()).setExtraDescription(mData.getProductName());
             mMessageCreator.create();
+        } else {
+            showLoading(false);
         }
     }
 

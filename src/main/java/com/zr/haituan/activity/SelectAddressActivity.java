@@ -144,7 +144,9 @@ public class SelectAddressActivity extends CompatBaseActivity {
             @Override
             public void onClearClick() {
                 // Clearing reloads the unfiltered list, because initData omits keyword when the
-                // text is empty.
+                // text is empty. The box empties itself only after this call, so it is emptied
+                // here first.
+                titleSearch.setText("");
                 initData();
             }
 

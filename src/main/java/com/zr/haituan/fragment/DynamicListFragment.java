@@ -128,7 +128,8 @@ public class DynamicListFragment extends BaseFragment implements ShareMessageCre
                 super.onItemChildClick(adapter, view, position);
                 switch (view.getId()) {
                     // The loading indicator is shown and the circle remembered before the share
-                    // message is built. onSucceed and onError hide the indicator again.
+                    // message is built. onSucceed and onError hide the indicator again (getShareMessage
+                    // does when there are no images).
                     case R.id.show_save:
                         ((CompatBaseActivity)getActivity()).showLoading(true);
                         mCurrentCircle = mAdapter.getItem(position);
@@ -169,7 +170,7 @@ public class DynamicListFragment extends BaseFragment implements ShareMessageCre
             mMessageCreator.setCallBack(this);
         }
         // create() runs only when the circle has at least one image. For a circle with none, only
-        // the clipboard text is set.
+        // the clipboard text is set and the loading indicator is hidden again.
         if (circle.getCircleImgs() != null && circle.getCircleImgs().size() > 0) {
             String[] urls = new String[circle.getCircleImgs().size()];
             // Each image URL passes through ImageUtils.formatImg, keeping the original order.
@@ -179,6 +180,8 @@ public class DynamicListFragment extends BaseFragment implements ShareMessageCre
             mMessageCreator.setmImageUrls(urls);
             mMessageCreator.setDescription(circle.getCircleContent()).setExtraDescription(circle.getCircleContent());
             mMessageCreator.create();
+        } else {
+            ((CompatBaseActivity)getActivity()).showLoading(false);
         }
     }
 

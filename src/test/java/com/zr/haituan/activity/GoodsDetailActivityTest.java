@@ -1,6 +1,8 @@
 package com.zr.haituan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -238,5 +241,14 @@ public class GoodsDetailActivityTest extends ServerTest {
             Bitmap image = BitmapFactory.decodeByteArray(gallery[i].toByteArray(), 0, gallery[i].size());
             assertEquals(400, image.getWidth());
         }
+
+        // Without images there is nothing to download, and the loading dialog goes again.
+        server.store().find("products", "productMainId", "m1002").addProperty("productImgs", "");
+        GoodsDetailActivity bare = open("m1002");
+        ShopTestSupport.click(bare.goodsShare);
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ShopTestSupport.click(popup.findViewById(R.id.publish_download));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(bare).getNextStartedActivity());
     }
 }

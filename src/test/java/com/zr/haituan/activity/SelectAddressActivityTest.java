@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -54,8 +55,11 @@ public class SelectAddressActivityTest extends ServerTest {
         screen.titleSearch.setText("杭州");
         screen.titleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitNames(screen, "王芳");
-        screen.titleSearch.setText("");
-        screen.titleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The box's clear icon (at its right end while it has focus and text) brings back all.
+        screen.titleSearch.requestFocus();
+        int right = screen.titleSearch.getWidth() - 5;
+        screen.titleSearch.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, right, 10, 0));
+        assertEquals("", screen.titleSearch.getText().toString());
         awaitNames(screen, "李明", "王芳");
 
         tap(screen.addressDisplay, row(screen, "王芳").findViewById(R.id.address_chk));

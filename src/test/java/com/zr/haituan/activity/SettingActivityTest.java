@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Settings: logout after the confirm (session cleared, cart badge gone, the main screen opens
- * Login), and the about and feedback entries.
+ * Login), and the about and feedback entries; the title bar's back arrow closes a screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends ServerTest {
@@ -59,7 +59,7 @@ public class SettingActivityTest extends ServerTest {
     }
 
     @Test
-    public void aboutShowsNameAndVersionAndFeedbackOpens() throws Exception {
+    public void aboutShowsNameAndVersionAndFeedbackOpensAndBackCloses() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ShopTestSupport.click(setting.settingFeeddback);
         assertEquals(FeedbackActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -71,5 +71,7 @@ public class SettingActivityTest extends ServerTest {
         assertEquals("关于我们", about.titleName.getText().toString());
         assertEquals("海团", about.aboutName.getText().toString());
         assertEquals("版本号：1.1.8", about.aboutVersion.getText().toString());
+        ShopTestSupport.click(about.findViewById(R.id.title_back));
+        assertTrue(about.isFinishing());
     }
 }

@@ -3,7 +3,6 @@ package com.zr.haituan.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -60,7 +59,7 @@ public class DynamicListFragmentTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(bare, clip.getText().toString());
         assertNull(shadowOf(host).getNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, shares("ci2"));
     }
 
