@@ -22,8 +22,8 @@ import com.agility.widget.tab.listener.OnTabSelectListener;
 
 /**
  * A segmented control for the app's accent-coloured title bar: a rounded, white-bordered row of
- * segments, the current one filled white with accent text, the others with white text. The first segment is current at
- * start. A tap on another segment makes it current and calls
+ * segments, the current one filled white with accent text, the others with white text. The first
+ * segment is current at start. A tap on another segment makes it current and calls
  * {@link OnTabSelectListener#onTabSelect}; a tap on the current one calls
  * {@link OnTabSelectListener#onTabReselect}.
  */

@@ -31,8 +31,8 @@ import com.agility.widget.tab.widget.MsgView;
  * page title. A tap on a tab shows its page; an indicator under the titles follows the pager's
  * scrolling, and the current page's title is drawn in the accent colour, the others in grey, unless
  * the layout gives android:textColor (a colour list whose selected state is the current title's
- * and the indicator's colour). Tabs share out the width when they fit and scroll when they don't. Each tab can carry a {@link MsgView} count badge at
- * the upper right of its title.
+ * and the indicator's colour). Tabs share out the width when they fit and scroll when they don't.
+ * Each tab can carry a {@link MsgView} count badge at the upper right of its title.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 

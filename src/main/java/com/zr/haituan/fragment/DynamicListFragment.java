@@ -128,8 +128,8 @@ public class DynamicListFragment extends BaseFragment implements ShareMessageCre
                 super.onItemChildClick(adapter, view, position);
                 switch (view.getId()) {
                     // The loading indicator is shown and the circle remembered before the share
-                    // message is built. onSucceed and onError hide the indicator again (getShareMessage
-                    // does when there are no images).
+                    // message is built. onSucceed and onError hide the indicator again, or
+                    // getShareMessage when there are no images.
                     case R.id.show_save:
                         ((CompatBaseActivity)getActivity()).showLoading(true);
                         mCurrentCircle = mAdapter.getItem(position);
