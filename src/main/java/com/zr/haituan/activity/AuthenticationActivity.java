@@ -229,10 +229,15 @@ public class AuthenticationActivity extends CompatBaseActivity {
         httpParams.put("certNo", idCard);
         showLoading(true);
         showLoading(true);
-        if (!TextUtils.isEmpty(mFrontImg)) {
+        // Both sides are sent by the names their uploads returned; a side whose upload failed is
+        // asked for again.
+        if (!TextUtils.isEmpty(mFrontImg) && !TextUtils.isEmpty(mBackImg)) {
             httpParams.put("certFrontImg", mFrontImg);
             httpParams.put("certBackImg", mBackImg);
             commit(httpParams);
+        } else {
+            showLoading(false);
+            ToastUtils.showShortToast(TextUtils.isEmpty(mFrontImg) ? "请上传身份证正面照片" : "请上传身份证背面照照");
         }
 
     }
@@ -319,6 +324,7 @@ public class AuthenticationActivity extends CompatBaseActivity {
             ArrayList<ImageItem> imageList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             mPhotoPath = imageList.get(0).path;
             ImageUtils.loadLocalImage(authBg, mPhotoPath);
+            mBackImg = "";
             HttpParams httpParams = new HttpParams();
             httpParams.put("files", new File(mPhotoPath));
             showLoading(true);

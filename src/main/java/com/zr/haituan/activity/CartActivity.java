@@ -269,6 +269,7 @@ public class CartActivity extends CompatBaseActivity implements CartAdapter.OnCo
                             getData();
                         } else {
                             ToastUtils.showLongToast(response.body().msg);
+                            getData();
                         }
                     }
 
@@ -276,7 +277,7 @@ public class CartActivity extends CompatBaseActivity implements CartAdapter.OnCo
                     public void onError(Response<HttpResponse<String>> response) {
                         super.onError(response);
                         showLoading(false);
-
+                        getData();
                     }
                 });
     }

@@ -275,14 +275,18 @@ public class GoodsDetailActivity extends CompatBaseActivity implements GoodsDeta
                     uri = Uri.fromFile(new File(filePath));
                 } else {
                     try {
-                        uri = Uri.parse(MediaStore.Images.Media.insertImage(com.agility.utils.Utils.getContext().getContentResolver(), filePath, title, null));
+                        // insertImage answers null when the media store refuses the image.
+                        String inserted = MediaStore.Images.Media.insertImage(com.agility.utils.Utils.getContext().getContentResolver(), filePath, title, null);
+                        uri = inserted == null ? null : Uri.parse(inserted);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         uri = null;
                     }
                 }
 
-                imageUris.add(uri);
+                if (uri != null) {
+                    imageUris.add(uri);
+                }
             }
         }
         try {

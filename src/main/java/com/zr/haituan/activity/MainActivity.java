@@ -258,6 +258,12 @@ public class MainActivity extends CompatBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginMessage(LoginEvent event) {
         if (!event.isLogin) {

@@ -130,6 +130,7 @@ public class ScanActivity extends CompatBaseActivity implements ZBarScannerView.
             }
             if (permissionReqs.size() == 0) {
                 mPermission = true;
+                scanDisplay.setResultHandler(this);
                 scanDisplay.startCamera();
             } else {
                 mPermission = false;
@@ -157,6 +158,16 @@ public class ScanActivity extends CompatBaseActivity implements ZBarScannerView.
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The camera stopped in onPause starts again on return to the screen.
+        if (mPermission) {
+            scanDisplay.setResultHandler(this);
+            scanDisplay.startCamera();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         scanDisplay.stopCamera();
@@ -171,7 +182,7 @@ public class ScanActivity extends CompatBaseActivity implements ZBarScannerView.
                 // split takes a regex, so "|" must be escaped.
                 String[] arry2 = arry[1].split("\\|");
                 if(arry2.length==3&&arry2[0].equals("group"))  {//二维码有效
-                    checkGroup(arry2[0],arry2[1]);
+                    checkGroup(arry2[1],arry2[2]);
                     return;
                 }
             }

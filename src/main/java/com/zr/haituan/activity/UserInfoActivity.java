@@ -237,7 +237,8 @@ public class UserInfoActivity extends CompatBaseActivity implements AgilityPopup
             uploadImg();
         }
 
-        // Any RESULT_OK result ends in an update call with whatever params its case added.
+        // A RESULT_OK result other than 103 ends in an update call with whatever params its case
+        // added.
         if (resultCode==Activity.RESULT_OK){
             HttpParams params = new HttpParams();
             switch (requestCode){
@@ -251,8 +252,9 @@ public class UserInfoActivity extends CompatBaseActivity implements AgilityPopup
                     params.put("nickName",nick);
                     break;
                 case 103:
+                    // Only reloads; there is nothing to update.
                     initData();
-                    break;
+                    return;
             }
             showLoading(true);
             update(params);

@@ -257,12 +257,14 @@ public class DynamicListFragment extends BaseFragment implements ShareMessageCre
                 } else {
                     Uri uri = null;
                     try {
-                        uri = Uri.parse(MediaStore.Images.Media.insertImage(Utils.getContext().getContentResolver(), url, "bigbang.jpg", null));
-
+                        String inserted = MediaStore.Images.Media.insertImage(Utils.getContext().getContentResolver(), url, "bigbang.jpg", null);
+                        uri = inserted == null ? null : Uri.parse(inserted);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    imageUris.add(uri);
+                    if (uri != null) {
+                        imageUris.add(uri);
+                    }
                 }
             }
         }

@@ -141,12 +141,14 @@ public class ShareBottomDialog extends DialogFragment {
             }else {
                 Uri uri = null;
                 try {
-                    uri =  Uri.parse(MediaStore.Images.Media.insertImage(Utils.getContext().getContentResolver(),path,"bigbang.jpg",null));
-
+                    String inserted = MediaStore.Images.Media.insertImage(Utils.getContext().getContentResolver(),path,"bigbang.jpg",null);
+                    uri = inserted == null ? null : Uri.parse(inserted);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                imageUris.add(uri);
+                if (uri != null) {
+                    imageUris.add(uri);
+                }
             }
             }
         }

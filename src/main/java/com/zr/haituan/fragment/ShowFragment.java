@@ -278,12 +278,15 @@ public class ShowFragment extends BaseFragment implements ShareMessageCreator.Ca
                 } else {
                     Uri uri = null;
                     try {
-                        uri = Uri.parse(MediaStore.Images.Media.insertImage(Utils.getContext().getContentResolver(),
-                                path, "bigbang.jpg", null));
+                        String inserted = MediaStore.Images.Media.insertImage(Utils.getContext().getContentResolver(),
+                                path, "bigbang.jpg", null);
+                        uri = inserted == null ? null : Uri.parse(inserted);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    uriList.add(uri);
+                    if (uri != null) {
+                        uriList.add(uri);
+                    }
                 }
             }
         }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
 
@@ -19,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+
 /**
  * Verify identity (AuthenticationActivity) against the stub server: the ID number check, both
- * photos picked and uploaded at once, the record saved as pending, and a pending record locking
- * the form.
+ * photos picked and uploaded at once, the record saved as pending, a pending record locking the
+ * form, and a photo whose upload failed asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest extends ServerTest {
@@ -61,6 +67,39 @@ public class AuthenticationActivityTest extends ServerTest {
         assertFalse(pending.authName.isEnabled());
         assertFalse(pending.authFront.isClickable());
         assertEquals(View.GONE, pending.authCommit.getVisibility());
+    }
+
+    @Test
+    public void photoWhoseUploadFailedIsAskedForAgain() throws Exception {
+        ShopTestSupport.signIn("tok-u4", 2);
+        server.store().user("13800000004").addProperty("verifyState", 2);
+        AuthenticationActivity auth = open();
+        ShopTestSupport.click(auth.authFront);
+        pickUnreadable(auth);
+        awaitUploaded();
+        ShopTestSupport.click(auth.authCommit);
+        assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShopTestSupport.click(auth.authFront);
+        ShopTestSupport.pickImage(auth, ShopTestSupport.image("front.jpg", 800, 600));
+        awaitUploaded();
+        ShopTestSupport.click(auth.authBg);
+        pickUnreadable(auth);
+        awaitUploaded();
+        ShopTestSupport.click(auth.authCommit);
+        assertEquals("请上传身份证背面照照", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store().user("13800000004").get("verifyState").getAsInt());
+    }
+
+    /** Hands the screen a picked photo whose file cannot be read, so its upload fails. */
+    private static void pickUnreadable(AuthenticationActivity auth) {
+        ImageItem item = new ImageItem();
+        item.path = new File(auth.getCacheDir(), "gone.jpg").getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivityForResult().intent,
+                ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
     }
 
     private static AuthenticationActivity open() throws InterruptedException {

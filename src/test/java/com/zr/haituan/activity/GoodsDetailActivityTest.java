@@ -242,6 +242,13 @@ public class GoodsDetailActivityTest extends ServerTest {
             assertEquals(400, image.getWidth());
         }
 
+        // Images the media store refuses are left out of the send.
+        ShopTestSupport.refuseMedia();
+        ShopTestSupport.click(activity.goodsShare);
+        ShopTestSupport.click(popup.findViewById(R.id.publish_download));
+        files = ShopTestSupport.awaitStarted(activity).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(0, files.size());
+
         // Without images there is nothing to download, and the loading dialog goes again.
         server.store().find("products", "productMainId", "m1002").addProperty("productImgs", "");
         GoodsDetailActivity bare = open("m1002");

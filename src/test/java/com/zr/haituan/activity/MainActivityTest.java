@@ -1,6 +1,7 @@
 package com.zr.haituan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.zr.haituan.fragment.MineFragment;
 import com.zr.haituan.fragment.OrderPostListFragment;
 import com.zr.haituan.fragment.OrderReceiveListFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,10 +66,14 @@ public class MainActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertShown(main, MineFragment.class, 4);
 
-        // A screen the system recreates comes back on the tab it showed.
+        // A screen the system recreates comes back on the tab it showed, and only the new one
+        // hears the bus.
+        MainActivity before = main;
         main = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertShown(main, MineFragment.class, 4);
+        assertFalse(EventBus.getDefault().isRegistered(before));
+        assertTrue(EventBus.getDefault().isRegistered(main));
     }
 
     private static ViewGroup tab(MainActivity main, int index) {
