@@ -35,7 +35,7 @@ public class CustomerAdapter extends BaseRefreshQuickAdapter<Customer, BaseViewH
         if (item.getLogNum() > 0) {
             helper.setText(R.id.customer_view, String.format("浏览(%s)", item.getLogNum()));
         } else {
-            helper.setText(R.id.customer_view, String.format("浏览(%s)", item.getLogNum()));
+            helper.setText(R.id.customer_view, "浏览");
         }
         // Badges are hidden explicitly at zero. Otherwise a recycled holder would keep the
         // previous row's badge.

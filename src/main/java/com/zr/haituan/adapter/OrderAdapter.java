@@ -62,6 +62,7 @@ public class OrderAdapter extends BaseRefreshQuickAdapter<Order, BaseViewHolder>
         helper.setVisible(R.id.order_cancle,false);
         helper.setVisible(R.id.order_delete,false);
         helper.setVisible(R.id.order_receive,false);
+        helper.setVisible(R.id.order_bottom,false);
         helper.addOnClickListener(R.id.order_cancle);
         helper.addOnClickListener(R.id.order_delete);
         helper.addOnClickListener(R.id.order_receive);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -79,8 +80,11 @@ public class OrderSubmitImgAdapter extends BaseRefreshQuickAdapter<ImageItem, Ba
         helper.setOnClickListener(R.id.delete, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position is read at click time, because earlier removals shift the rows.
-                remove(helper.getAdapterPosition());
+                // The position is read at click time, because earlier removals shift the rows; a
+                // row already being removed has none.
+                if (helper.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    remove(helper.getAdapterPosition());
+                }
             }
         });
     }

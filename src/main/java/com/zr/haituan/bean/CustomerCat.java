@@ -1,5 +1,7 @@
 package com.zr.haituan.bean;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 public class CustomerCat implements Serializable{
@@ -44,7 +46,8 @@ public class CustomerCat implements Serializable{
         if(obj == this){
             return true;
         }
-        // Equality rests on that hash alone, so it must stay in step with hashCode.
-        return obj.hashCode() == this.hashCode();
+        // Equal fields give equal hashes, so this stays in step with hashCode.
+        CustomerCat other = (CustomerCat) obj;
+        return TextUtils.equals(dictValue, other.dictValue) && TextUtils.equals(dictValueName, other.dictValueName);
     }
 }

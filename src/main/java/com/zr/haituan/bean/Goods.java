@@ -1,10 +1,12 @@
 package com.zr.haituan.bean;
 
+import java.io.Serializable;
+
 /**
  * Shared by product and order data: in orders productMainId holds the order item id and
  * productPrice the price at order time, so know which source filled an instance before using them.
  */
-public class Goods {
+public class Goods implements Serializable {
     private String productMainId;//商品Id  （订单中为订单项目id）
     private String productName;//商品名称
     /**

@@ -114,7 +114,9 @@ public class RecyclerViewCallBack<T> extends JsonCallback<T> implements SwipeRef
      * 只在初次加载调用，（或者调用该方法，可以刷新数据，原理同）
      */
     public void firstLoading() {
-        // Back to page 1 so the response replaces adapter data instead of appending.
+        // Back to page 1 so the response replaces adapter data instead of appending; a page still
+        // loading is dropped first.
+        cancel();
         setPage(1);
         hasMore = true;
         startLoading();

@@ -257,11 +257,11 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Despite the name, url goes through formatImg, so a path without "http" gets the OSS host
-	 * prepended. The options are built before the context check.
+	 * Loads a local path or URI as it is, without the OSS host. The options are built before the
+	 * context check.
 	 */
 	public static void loadLocalCicleImage(View imageView, String url) {
-		String loadUrl = formatImg(url);
+		String loadUrl = url;
 		RequestOptions options = new RequestOptions();
 		options.circleCrop()
 				.placeholder(R.drawable.ic_default_head)

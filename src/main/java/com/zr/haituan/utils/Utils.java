@@ -9,6 +9,7 @@ import com.agility.utils.MD5;
 import com.agility.utils.SizeUtils;
 import com.zr.haituan.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -102,18 +103,23 @@ public class Utils {
 
     public static String getStringFromAssets(Context context, String fileName) throws IOException {
         InputStream is = context.getAssets().open(fileName);
-        return inputStream2String(is);
+        try {
+            return inputStream2String(is);
+        } finally {
+            is.close();
+        }
     }
 
     public static String inputStream2String(InputStream is) throws IOException {
-        StringBuffer stringBuffer = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] bytes = new byte[4 * 1024];
         int index = 0;
-        // Reads until end of stream, decoding each chunk of up to 4 KB with the default charset.
+        // Reads until end of stream in chunks of up to 4 KB, then decodes the whole with the
+        // default charset, so no character is split between chunks.
         while ((index = is.read(bytes)) != -1) {
-            stringBuffer.append(new String(bytes, 0, index));
+            out.write(bytes, 0, index);
         }
-        return stringBuffer.toString();
+        return out.toString();
     }
 
     /**

@@ -100,8 +100,9 @@ public class ProvincesGangedPopup extends PopupWindow {
             @Override
             public void OnAreaSelect(Area area, int pos) {
                 // Position 0 is the "全国" entry that getData inserts at level 0. Choosing it
-                // reports province id "0" at once and skips the city request.
+                // reports province id "0" alone at once and skips the city request.
                 if (pos == 0) {
+                    mCurrentSelectAddress = new CurrentSelectAddress();
                     mCurrentSelectAddress.setProvince_id("0");
                     if (mCallBack != null) {
                         mCallBack.onAddressSelect(mCurrentSelectAddress);

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
@@ -53,7 +54,7 @@ public class GoodsCodeDialogTest extends ServerTest {
         Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
         final GoodsCodeDialog dialog = GoodsCodeDialog.newInstance(new Gson().fromJson("{productId:'s1001a',"
                 + "productName:'新疆阿克苏冰糖心苹果',productPrice:'39.9',productMainImg:'" + server.url()
-                + "/img/goods-m1001-1.png'}", GoodsDetail.class));
+                + "/img/goods-m1001-1.png',recommendList:[{productMainId:'m1003'}]}", GoodsDetail.class));
         dialog.show(page.getChildFragmentManager(), "CODE");
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
@@ -61,6 +62,8 @@ public class GoodsCodeDialogTest extends ServerTest {
                 return dialog.goodsCode != null && loaded(dialog.goodsCode) && loaded(dialog.goodsImg);
             }
         });
+        // The screen sent to the background keeps the open dialog's product in its saved state.
+        Parcel.obtain().writeBundle(dialog.getArguments());
         assertEquals("新疆阿克苏冰糖心苹果", dialog.goodsTitle.getText().toString());
         assertEquals("￥39.9", dialog.goodsPrice.getText().toString());
         int width = dialog.goodsCodeImg.getWidth();

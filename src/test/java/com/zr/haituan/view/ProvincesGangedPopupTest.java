@@ -25,7 +25,8 @@ import java.util.Arrays;
 
 /**
  * The linked province popup: provinces (after 全国) from the server, the first one's cities at
- * once, another province's cities on a tap, and a city tap hands the choice on and dismisses.
+ * once, another province's cities on a tap, a city tap hands the choice on and dismisses, and 全国
+ * hands on the whole country alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProvincesGangedPopupTest extends ServerTest {
@@ -64,5 +65,13 @@ public class ProvincesGangedPopupTest extends ServerTest {
         assertEquals("杭州市", chosen[0].getCity_name());
         assertFalse(popup.isShowing());
         assertTrue(dismissed[0]);
+
+        // 全国 afterwards stands alone, without the earlier province and city.
+        popup.show(host.getWindow().getDecorView());
+        awaitTexts(popup.provinceList, Arrays.asList("全国", "广东省", "浙江省", "北京市"), R.id.item);
+        ShopTestSupport.click(row(popup.provinceList, R.id.item, "全国"));
+        assertEquals("0", chosen[0].getProvince_id());
+        assertNull(chosen[0].getProvince_name());
+        assertNull(chosen[0].getCity_id());
     }
 }
