@@ -177,6 +177,12 @@ public final class ShopTestSupport {
         });
     }
 
+    /** Lets the answers to requests still on their way arrive, as after leaving a screen. */
+    public static void answersArrive() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Shows the fragment in a new host screen, as MainActivity shows a tab. */
     public static Host host(Fragment fragment) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();

@@ -189,6 +189,10 @@ public class CartFragment extends BaseFragment implements CartAdapter.OnCountCha
                         refresh.setRefreshing(false);
                         // Cleared on any delivered response, including a non-1 code.
                         hasChangeCompanyInfo = false;
+                        // The selection is rebuilt from the answer; an empty or failed one leaves
+                        // none.
+                        mCurrentSelect = "";
+                        mCurrentSelectNum = 0;
                         // Code 1 is success. Any other code shows the empty cart placeholder
                         // instead of a message.
                         if (response.body().code == 1) {
@@ -199,6 +203,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.OnCountCha
                                 data2View();
                                 emptyView.showContent();
                             } else {
+                                MessageManager.setCartCount(0);
                                 emptyView.showEmpty();
                                 titleTxtMore.setVisibility(View.GONE);
                             }
@@ -332,6 +337,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.OnCountCha
                             getData();
                         } else {
                             ToastUtils.showLongToast(response.body().msg);
+                            getData();
                         }
                     }
 
@@ -339,6 +345,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.OnCountCha
                     public void onError(Response<HttpResponse<String>> response) {
                         super.onError(response);
                         ((CompatBaseActivity) getActivity()).showLoading(false);
+                        getData();
                     }
                 });
     }

@@ -196,6 +196,8 @@ public class IndexFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        mCallBack.cancel();
         unbinder.unbind();
     }
 }

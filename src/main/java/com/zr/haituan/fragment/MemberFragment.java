@@ -148,6 +148,7 @@ public class MemberFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCallBack.cancel();
         // After this, display and emptyView are null.
         unbinder.unbind();
     }

@@ -30,6 +30,7 @@ import com.zr.haituan.activity.MsgActivity;
 import com.zr.haituan.activity.MyCollectionActivity;
 import com.zr.haituan.activity.MyShowActivity;
 import com.zr.haituan.activity.MyTeamActivity;
+import com.zr.haituan.activity.ProgressActivity;
 import com.zr.haituan.activity.OrderListActivity;
 import com.zr.haituan.activity.SelectAddressActivity;
 import com.zr.haituan.activity.SettingActivity;
@@ -262,6 +263,9 @@ public class MineFragment extends BaseFragment{
                 Intent intent2 = new Intent(getContext(), OrderListActivity.class);
                 intent2.putExtra("STATUS", "30");
                 startActivity(intent2);
+                break;
+            case R.id.mine_ordersale:
+                startActivity(ProgressActivity.class, false);
                 break;
         }
     }

@@ -337,6 +337,9 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        if (mCallBack != null)
+            mCallBack.cancel();
         // This nulls display and emptyView; nothing may touch them after this point.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);

@@ -322,14 +322,15 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
     }
 
     /**
-     * Reacts only while visible and only to events of type 1. The keyword goes into the list
-     * request alone; mKeyWords, used by getCount and onRemark, keeps its value.
+     * Reacts only while visible and only to events of type 1. The keyword becomes mKeyWords, so
+     * getCount and onRemark use the same one as the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchange(SearchEvent event) {
         if (hasInit && mCallBack != null) {
             if (isVisible() && event.type == 1) {
-                mCallBack.getParams().put("keyword", event.keyWord);
+                mKeyWords = event.keyWord;
+                mCallBack.getParams().put("keyword", mKeyWords);
                 mCallBack.firstLoading();
             }
         }
@@ -466,8 +467,11 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
         total = 0.00f;
         selectCount = 0;
         if (mAdapter.getIsSelectAll()) {
-            total = mOrderPostTotal.getOrderAmount();
-            selectCount = mOrderPostTotal.getOrderNum();
+            // The totals may not have arrived yet.
+            if (mOrderPostTotal != null) {
+                total = mOrderPostTotal.getOrderAmount();
+                selectCount = mOrderPostTotal.getOrderNum();
+            }
             postAll.setChecked(true);
         } else {
             // True when the selection size equals the loaded row count, so an empty list with no

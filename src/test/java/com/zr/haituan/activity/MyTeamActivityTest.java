@@ -54,6 +54,12 @@ public class MyTeamActivityTest extends ServerTest {
         assertEquals("直属李明的团队", member.titleName.getText().toString());
         awaitTitles(member, "代理(2)", "直属(0)", "联创(0)");
         awaitTexts(list(member, 0), Arrays.asList("代理小赵 138****0004", "代理小张 138****0003"), R.id.member_name, R.id.member_phone);
+
+        // Leaving before the lists answer (the server held meanwhile) drops their answers.
+        synchronized (server.store()) {
+            Robolectric.buildActivity(MyTeamActivity.class).setup().pause().stop().destroy();
+        }
+        ShopTestSupport.answersArrive();
     }
 
     private static void awaitTitles(final MyTeamActivity team, String... titles) throws InterruptedException {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -109,6 +110,21 @@ public class OrderListActivityTest extends ServerTest {
         server.store().find("orders", "orderId", "20190001").addProperty("commitState", 1);
         act(orders, "20190001", R.id.order_cancle, "确认取消该订单？", "订单已交单或已发货，不能取消");
         assertEquals(20, server.store().find("orders", "orderId", "20190001").get("orderState").getAsInt());
+
+        // Leaving before an answer arrives (the server held meanwhile) drops it, the list's and a
+        // row action's alike.
+        synchronized (server.store()) {
+            Robolectric.buildActivity(OrderListActivity.class).setup().pause().stop().destroy();
+        }
+        ShopTestSupport.answersArrive();
+        ActivityController<OrderListActivity> again = Robolectric.buildActivity(OrderListActivity.class).setup();
+        await(again.get(), 0, 5);
+        synchronized (server.store()) {
+            tap(list(again.get(), 0), row(again.get(), "20190009").findViewById(R.id.order_delete));
+            confirm("确认删除该订单？");
+            again.pause().stop().destroy();
+        }
+        ShopTestSupport.answersArrive();
     }
 
     private static OrderListActivity start(String status) {

@@ -17,10 +17,12 @@ import com.zr.haituan.ShopTestSupport;
 import com.zr.haituan.activity.OrderSubmitActivity;
 import com.zr.haituan.bean.Company;
 import com.zr.haituan.utils.AppDataUtils;
+import com.zr.haituan.utils.MessageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -76,5 +78,9 @@ public class CartFragmentTest extends ServerTest {
         ShopTestSupport.awaitToast("删除成功");
         ShopTestSupport.awaitContent(cart.emptyView, false);
         assertTrue(server.store().where("carts", "userId", "u2").isEmpty());
+        // The emptied cart keeps no badge and no selection.
+        assertEquals(0, MessageManager.getCartCount());
+        ShopTestSupport.click(cart.cartCommit);
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
     }
 }

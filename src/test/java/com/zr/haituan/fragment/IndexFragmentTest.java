@@ -95,6 +95,14 @@ public class IndexFragmentTest extends ServerTest {
         assertEquals("com.zr.haituan.activity.GoodsDetailActivity", detail.getComponent().getClassName());
         assertEquals(server.store().where("products", "startType", "0").get(2).get("productMainId").getAsString(),
                 detail.getStringExtra("GOODSID"));
+
+        // Leaving the tab before the answers to a pull arrive (the server held meanwhile) drops
+        // them.
+        synchronized (server.store()) {
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(index.refresh, "mListener")).onRefresh();
+            index.getFragmentManager().beginTransaction().remove(index).commitNow();
+        }
+        ShopTestSupport.answersArrive();
     }
 
     @Test

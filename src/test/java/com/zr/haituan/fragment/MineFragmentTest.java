@@ -20,6 +20,7 @@ import com.zr.haituan.activity.MsgActivity;
 import com.zr.haituan.activity.MyCollectionActivity;
 import com.zr.haituan.activity.MyShowActivity;
 import com.zr.haituan.activity.MyTeamActivity;
+import com.zr.haituan.activity.ProgressActivity;
 import com.zr.haituan.activity.OrderListActivity;
 import com.zr.haituan.activity.SelectAddressActivity;
 import com.zr.haituan.activity.SettingActivity;
@@ -64,12 +65,12 @@ public class MineFragmentTest extends ServerTest {
 
         View[] shortcuts = {mine.mineInvite, mine.mineMsg, mine.mineCart, mine.mineCenter, mine.mineAddress,
                 mine.mineCollect, mine.mineSetting, mine.mineIncomedetail, mine.mineTeam, mine.mineDynamic,
-                mine.mineOrderall, mine.mineOrderpost, mine.mineOrdersend, mine.mineOrderreceive};
+                mine.mineOrderall, mine.mineOrderpost, mine.mineOrdersend, mine.mineOrderreceive, mine.mineOrdersale};
         Class<?>[] screens = {InviteOpenStoreActivity.class, MsgActivity.class, CartActivity.class,
                 UserInfoActivity.class, SelectAddressActivity.class, MyCollectionActivity.class, SettingActivity.class,
                 IncomeActivity.class, MyTeamActivity.class, MyShowActivity.class, OrderListActivity.class,
-                OrderListActivity.class, OrderListActivity.class, OrderListActivity.class};
-        String[] status = {null, null, null, null, null, null, null, null, null, null, null, "10", "20", "30"};
+                OrderListActivity.class, OrderListActivity.class, OrderListActivity.class, ProgressActivity.class};
+        String[] status = {null, null, null, null, null, null, null, null, null, null, null, "10", "20", "30", null};
         for (int i = 0; i < shortcuts.length; i++) {
             ShopTestSupport.click(shortcuts[i]);
             Intent started = shadowOf(main).getNextStartedActivity();

@@ -99,6 +99,13 @@ public class OrderPostListFragmentTest extends ServerTest {
         awaitTotal("2个订单，共计¥152.8", 2);
         search("");
         awaitTotal("3个订单，共计¥286.8", 3);
+        // The tab's own search box filters the list and its totals alike.
+        list.titleSearch.setText("王芳");
+        list.titleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitTotal("2个订单，共计¥152.8", 2);
+        list.titleSearch.setText("");
+        list.titleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitTotal("3个订单，共计¥286.8", 3);
 
         tap(post.display, row(post.display, 0), 0.3f);
         tap(post.display, row(post.display, 2), 0.3f);
@@ -139,6 +146,13 @@ public class OrderPostListFragmentTest extends ServerTest {
         ShopTestSupport.awaitToast("删除成功");
         awaitRows(post.display, rows - 1);
         assertEquals(0, server.store().find("orders", "orderId", id).get("pending").getAsInt());
+
+        // 全选 on a fresh tab before its totals arrive (the server held meanwhile).
+        synchronized (server.store()) {
+            openPostTab();
+            ShopTestSupport.click(post.postAll);
+        }
+        ShopTestSupport.answersArrive();
     }
 
     @Test
