@@ -104,9 +104,13 @@ public class DialogFilter extends DialogFragment {
 		// activity, commit and reset just dismiss.
 		if (getParentFragment() instanceof OnFilterCallBack)
 			this.mCallback = ((OnFilterCallBack) getParentFragment());
-		// Only the category list is read back from the arguments here.
+		// The caller's choices are read back once; later shows keep the last committed ones.
 		if (getArguments() != null && mCategory == null) {
 			mCategory = getArguments().getParcelableArrayList("CATEGORY");
+			areaId = getArguments().getString("AREAID");
+			material = getArguments().getString("MATERIAL");
+			minPrice = getArguments().getDouble("MINPRICE");
+			maxPrice = getArguments().getDouble("MAXPRICE");
 		}
 	}
 
@@ -172,6 +176,7 @@ public class DialogFilter extends DialogFragment {
 		filterArea.setNestedScrollingEnabled(false);
 		mFilterAdapter.setSelectAreaId(TextUtils.isEmpty(areaId) ? "" : areaId);
 		filterArea.setAdapter(mFilterAdapter);
+		filterMaterial.setText(material);
 	}
 
 	//更新过滤类

@@ -228,16 +228,17 @@ public class GoodsCodeDialog extends DialogFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Handles the result only while the fragment is not detached. Either outcome hides the
-            // loading state and closes the dialog.
-            if(!isDetached()) {
+            // Handles the result only while the fragment is still added. Either outcome hides the
+            // loading state and closes the dialog, also when the screen has gone to the
+            // background.
+            if(isAdded()) {
                 ((CompatBaseActivity)getActivity()).showLoading(false);
                 if (msg.what == MSG_VISIBLE) {
                     ToastUtils.showLongToast("图片已保存至：" + msg.obj.toString());
                 } else {
                     ToastUtils.showLongToast("图片保存失败");
                 }
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }
     };

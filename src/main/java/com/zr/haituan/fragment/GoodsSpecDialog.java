@@ -30,8 +30,11 @@ import com.zr.haituan.R;
 import com.zr.haituan.adapter.SpecAdapter;
 import com.zr.haituan.bean.GoodsDetail;
 import com.zr.haituan.bean.Spec;
+import com.zr.haituan.bean.SpecValue;
 import com.zr.haituan.utils.ImageUtils;
 import com.zr.haituan.view.CountEditText;
+
+import java.util.ArrayList;
 
 /**
  * Bottom dialog for picking spec values and a count for one product. It reports changes through
@@ -156,8 +159,8 @@ public class GoodsSpecDialog extends DialogFragment implements SpecAdapter.OnSel
             mAdapter = (SpecAdapter) goodsSpec.getAdapter();
         }
 
-        // Gson returns null for a null or empty JSON string. In that case the spec list keeps the
-        // items it already had.
+        // Gson returns null for a null or empty JSON string. In that case the spec list is emptied,
+        // so no earlier product's values stay to be tapped.
         spec = new Gson().fromJson(mDetail.getSpecJson(), Spec.class);
         // The current spec text joins one value per spec group with "x"; mark those values as selected
         if (spec != null && !TextUtils.isEmpty(mDetail.getSpec())) {
@@ -178,6 +181,8 @@ public class GoodsSpecDialog extends DialogFragment implements SpecAdapter.OnSel
 
         if (spec != null) {
             mAdapter.replaceAll(spec.getSpecNameDatas());
+        } else {
+            mAdapter.replaceAll(new ArrayList<ArrayList<SpecValue>>());
         }
 
         goodsCount.setMaxCount(mDetail.getStockNum());

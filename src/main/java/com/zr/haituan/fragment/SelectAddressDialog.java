@@ -142,6 +142,8 @@ public class SelectAddressDialog extends DialogFragment {
             if (!TextUtils.isEmpty(mCurrentAddress.getArea_id())) {
                 tabIndex = 2;
             }
+            // The list shown is that level's, so a tap acts on what it shows.
+            mDisplay.setAdapter(tabIndex == INDEX_TAB_AREA ? mAreaAdapter : tabIndex == INDEX_TAB_CITY ? mCityAdapter : mProviceAdapter);
             getData("", 1);
             getData(mCurrentAddress.getProvince_id(), 2);
             // The area list is fetched only when a city id is known, because its parent id is the

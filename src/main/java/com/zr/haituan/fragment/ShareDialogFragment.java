@@ -144,7 +144,7 @@ public class ShareDialogFragment extends DialogFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.share_weixin:
+                case R.id.share_friend:
                     // isImg shares a local image file. Otherwise a link card is shared, and only
                     // that branch records the share on the server.
                     if (isImg)
@@ -155,7 +155,7 @@ public class ShareDialogFragment extends DialogFragment {
                         addShareRecord(mMessage);
                     }
                     break;
-                case R.id.share_friend:
+                case R.id.share_weixin:
                     if (isImg)
                         shareImg(SocializeMedia.WEIXIN);
                     else {
@@ -240,7 +240,7 @@ public class ShareDialogFragment extends DialogFragment {
             Log.i("testlog", "onSuccess: ");
             PostRequest share = (PostRequest)
                     OkGo.post("https://api.shop.example/mmt/apiApp/v2")
-                            .tag(this)
+                            .tag(ShareDialogFragment.this)
                             .params("service", "NewVersion.ShareIntegral");
             share.execute(new JsonCallback<HttpResponse<String>>() {
                 @Override

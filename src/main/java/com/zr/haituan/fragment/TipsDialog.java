@@ -108,14 +108,13 @@ public class TipsDialog extends DialogFragment {
     }
 
     private void initView() {
-        // The message is set only when there is a title. Without a title, the message keeps its
-        // layout text.
+        // Without a title only the message shows.
         if (TextUtils.isEmpty(mTitle)) {
             dialogTitle.setVisibility(View.GONE);
         } else {
             dialogTitle.setText(mTitle);
-            dialogTips.setText(mMessage);
         }
+        dialogTips.setText(mMessage);
 
         // An empty label keeps the button's layout text.
         if (!TextUtils.isEmpty(mCancle)) {

@@ -93,5 +93,17 @@ public class DialogFilterTest extends ServerTest {
         });
         ShopTestSupport.click(filter.filterReset);
         assertEquals("|||-1.0|-1.0", host.filter);
+
+        // A panel made with the caller's choices commits them as they are.
+        final DialogFilter chosen = DialogFilter.newInstance("pa3", classes, "纯棉", 20, 200);
+        chosen.show(host.getChildFragmentManager(), "FILTER");
+        ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
+            @Override
+            public boolean met() {
+                return chosen.filterArea != null && chosen.filterArea.getChildCount() == 4;
+            }
+        });
+        ShopTestSupport.click(chosen.filterCommit);
+        assertEquals("pa3||纯棉|20.0|200.0", host.filter);
     }
 }

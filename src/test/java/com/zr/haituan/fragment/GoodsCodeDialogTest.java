@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +50,13 @@ public class GoodsCodeDialogTest extends ServerTest {
     @Test
     public void showsTheProductWithItsQrCodeAndSavesThePoster() throws Exception {
         ShopTestSupport.signIn("tok-u2", 2);
-        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
-                new Intent().putExtra("GOODSID", "m1001")).setup().get();
-        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
-        final GoodsCodeDialog dialog = GoodsCodeDialog.newInstance(new Gson().fromJson("{productId:'s1001a',"
-                + "productName:'新疆阿克苏冰糖心苹果',productPrice:'39.9',productMainImg:'" + server.url()
-                + "/img/goods-m1001-1.png',recommendList:[{productMainId:'m1003'}]}", GoodsDetail.class));
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("GOODSID", "m1001")).setup();
+        Fragment page = controller.get().getSupportFragmentManager().getFragments().get(0);
+        GoodsDetail goods = new Gson().fromJson("{productId:'s1001a',productName:'新疆阿克苏冰糖心苹果',"
+                + "productPrice:'39.9',productMainImg:'" + server.url() + "/img/goods-m1001-1.png',"
+                + "recommendList:[{productMainId:'m1003'}]}", GoodsDetail.class);
+        final GoodsCodeDialog dialog = GoodsCodeDialog.newInstance(goods);
         dialog.show(page.getChildFragmentManager(), "CODE");
         ShopTestSupport.waitFor(new ShopTestSupport.Condition() {
             @Override
@@ -85,5 +87,24 @@ public class GoodsCodeDialogTest extends ServerTest {
         assertEquals(width, saved.getWidth());
         assertEquals(height, saved.getHeight());
         assertFalse(dialog.isAdded());
+
+        // A save that ends with the screen in the background closes the dialog; one that ends
+        // after the screen has gone finds nothing to do.
+        GoodsCodeDialog saving = GoodsCodeDialog.newInstance(goods);
+        saving.show(page.getChildFragmentManager(), "CODE");
+        page.getChildFragmentManager().executePendingTransactions();
+        ShopTestSupport.click(saving.goodsSave);
+        controller.pause().stop();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(saving.isAdded());
+        controller.restart().resume();
+        saving = GoodsCodeDialog.newInstance(goods);
+        saving.show(page.getChildFragmentManager(), "CODE");
+        page.getChildFragmentManager().executePendingTransactions();
+        ShopTestSupport.click(saving.goodsSave);
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -90,6 +90,14 @@ public class ShareDialogFragmentTest extends ServerTest {
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
         assertEquals("冰糖心苹果开团 https://backend.example/?id=1", sent.getStringExtra("Kdescription"));
         assertEquals(2, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        // Images the media store refuses are left out of the send.
+        ShopTestSupport.refuseMedia();
+        dialog = ShareBottomDialog.newInstance(message);
+        dialog.show(host.getSupportFragmentManager(), "SHARE");
+        host.getSupportFragmentManager().executePendingTransactions();
+        ShopTestSupport.click(dialog.shareOpen);
+        assertEquals(0, shadowOf(host).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     /** Shows a new share sheet with the message, as the product screens do, and taps the button. */

@@ -47,10 +47,19 @@ public class TipsDialogTest {
         ShopTestSupport.click(ask.dialogCommit);
         assertEquals("01", host.pressed.toString());
         assertNull(host.getSupportFragmentManager().findFragmentByTag("tips"));
+
+        // Without a title the message still shows.
+        ask = show(host, null);
+        assertEquals(View.GONE, ask.dialogTitle.getVisibility());
+        assertEquals("确定删除该地址吗？", ask.dialogTips.getText().toString());
     }
 
     private static TipsDialog show(Host host) {
-        TipsDialog dialog = TipsDialog.newInstance("提示", "确定删除该地址吗？", "再想想", "删除");
+        return show(host, "提示");
+    }
+
+    private static TipsDialog show(Host host, String title) {
+        TipsDialog dialog = TipsDialog.newInstance(title, "确定删除该地址吗？", "再想想", "删除");
         dialog.show(host.getSupportFragmentManager(), "tips");
         host.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
