@@ -394,6 +394,21 @@ public final class ShopTestSupport {
         return items.get(0).path;
     }
 
+    /**
+     * Hands the screen the answer of the ImageGridActivity it started for a file the picker does
+     * not list, such as one that cannot be read.
+     */
+    public static void handPicked(Activity screen, String path) {
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), asked.getComponent().getClassName());
+        ImageItem item = new ImageItem();
+        item.path = path;
+        ArrayList<ImageItem> items = new ArrayList<ImageItem>();
+        items.add(item);
+        shadowOf(screen).receiveResult(asked, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+    }
+
     /** A device whose media store takes no image: each insert answers null. */
     public static void refuseMedia() {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {

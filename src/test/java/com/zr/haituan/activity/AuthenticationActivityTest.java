@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
 
@@ -23,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Verify identity (AuthenticationActivity) against the stub server: the ID number check, both
@@ -94,12 +90,7 @@ public class AuthenticationActivityTest extends ServerTest {
 
     /** Hands the screen a picked photo whose file cannot be read, so its upload fails. */
     private static void pickUnreadable(AuthenticationActivity auth) {
-        ImageItem item = new ImageItem();
-        item.path = new File(auth.getCacheDir(), "gone.jpg").getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(auth).receiveResult(shadowOf(auth).getNextStartedActivityForResult().intent,
-                ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        ShopTestSupport.handPicked(auth, new File(auth.getCacheDir(), "gone.jpg").getPath());
     }
 
     private static AuthenticationActivity open() throws InterruptedException {

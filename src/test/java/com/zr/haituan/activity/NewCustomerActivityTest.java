@@ -16,9 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zr.haituan.R;
 import com.zr.haituan.ServerTest;
 import com.zr.haituan.ShopTestSupport;
@@ -69,14 +66,7 @@ public class NewCustomerActivityTest extends ServerTest {
             fill(form, i);
         }
         ShopTestSupport.click(form.customerHeader);
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
-        ImageItem head = new ImageItem();
-        head.path = pngFile().getPath();
-        ArrayList<ImageItem> items = new ArrayList<ImageItem>();
-        items.add(head);
-        shadowOf(form).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        ShopTestSupport.handPicked(form, pngFile().getPath());
 
         Events events = new Events();
         EventBus.getDefault().register(events);
