@@ -19,7 +19,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zr.haituan.R;
 import com.zr.haituan.bean.AuthInfo;
 import com.zr.haituan.bean.UploadFile;
@@ -101,8 +100,7 @@ public class AuthenticationActivity extends CompatBaseActivity {
         super.initData();
         // Tagging with the activity lets onDestroy cancel this request along with every other one
         // from this screen.
-        PostRequest<HttpResponse<AuthInfo>> request = OkGo.<HttpResponse<AuthInfo>>post("https://api.shop.example/mmt/apiApp/v2/account/findUserVerify").tag(this);
-        request.execute(new JsonCallback<HttpResponse<AuthInfo>>() {
+        OkGo.<HttpResponse<AuthInfo>>post("https://api.shop.example/mmt/apiApp/v2/account/findUserVerify").tag(this).execute(new JsonCallback<HttpResponse<AuthInfo>>() {
             @Override
             public void onSuccess(Response<HttpResponse<AuthInfo>> response) {
                 // Code 1 means success. Any other code leaves the form hidden behind the error
@@ -228,7 +226,6 @@ public class AuthenticationActivity extends CompatBaseActivity {
         httpParams.put("userName", realName);
         httpParams.put("certNo", idCard);
         showLoading(true);
-        showLoading(true);
         // Both sides are sent by the names their uploads returned; a side whose upload failed is
         // asked for again.
         if (!TextUtils.isEmpty(mFrontImg) && !TextUtils.isEmpty(mBackImg)) {
@@ -244,8 +241,7 @@ public class AuthenticationActivity extends CompatBaseActivity {
 
     //上传图片
     private void uploadImg(boolean isCard, HttpParams httpParams) {
-        PostRequest<HttpResponse<UploadFile>> request = OkGo.<HttpResponse<UploadFile>>post("https://api.shop.example/mmt/apiApp/v2/common/addImgs").tag(this);
-        request.params(httpParams).execute(new JsonCallback<HttpResponse<UploadFile>>() {
+        OkGo.<HttpResponse<UploadFile>>post("https://api.shop.example/mmt/apiApp/v2/common/addImgs").tag(this).params(httpParams).execute(new JsonCallback<HttpResponse<UploadFile>>() {
             @Override
             public void onSuccess(Response<HttpResponse<UploadFile>> response) {
                 showLoading(false);
@@ -258,9 +254,7 @@ public class AuthenticationActivity extends CompatBaseActivity {
                             mBackImg = response.body().data.getFullName();
                         }
                     } else {
-                        showLoading(false);
                         ToastUtils.showLongToast(R.string.agility_error_net);
-                        showLoading(false);
                     }
                 } else {
                     ToastUtils.showLongToast(response.body().msg);
@@ -277,8 +271,7 @@ public class AuthenticationActivity extends CompatBaseActivity {
 
     //真实信息
     private void commit(HttpParams httpParams) {
-        PostRequest<HttpResponse<String>> request = OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/account/saveUserVerify").tag(this);
-        request.params(httpParams).execute(new JsonCallback<HttpResponse<String>>() {
+        OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/account/saveUserVerify").tag(this).params(httpParams).execute(new JsonCallback<HttpResponse<String>>() {
             @Override
             public void onSuccess(Response<HttpResponse<String>> response) {
                 showLoading(false);

@@ -16,8 +16,6 @@ import com.agility.adapter.listener.OnItemClickListener;
 import com.agility.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.zr.haituan.R;
 import com.zr.haituan.adapter.BankManageAdapter;
 import com.zr.haituan.bean.Bank;
@@ -95,8 +93,7 @@ public class BankManageActivity extends CompatBaseActivity {
      */
     private void delete(String id) {
         showLoading(true);
-        PostRequest<HttpResponse<String>> request = OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/getCash/deleteUserBank").tag(this);
-        request.params("bId", id).execute(new JsonCallback<HttpResponse<String>>() {
+        OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/getCash/deleteUserBank").tag(this).params("bId", id).execute(new JsonCallback<HttpResponse<String>>() {
             @Override
             public void onSuccess(Response<HttpResponse<String>> response) {
                 showLoading(false);
@@ -131,8 +128,7 @@ public class BankManageActivity extends CompatBaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        GetRequest<HttpResponse<List<Bank>>> request = OkGo.<HttpResponse<List<Bank>>>get("https://api.shop.example/mmt/apiApp/v2/getCash/findUserBank").tag(this);
-        request.execute(new JsonCallback<HttpResponse<List<Bank>>>() {
+        OkGo.<HttpResponse<List<Bank>>>get("https://api.shop.example/mmt/apiApp/v2/getCash/findUserBank").tag(this).execute(new JsonCallback<HttpResponse<List<Bank>>>() {
             @Override
             public void onSuccess(Response<HttpResponse<List<Bank>>> response) {
                 // Only code 1 replaces the list; any other response leaves the current rows as

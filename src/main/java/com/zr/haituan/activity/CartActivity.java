@@ -78,8 +78,7 @@ public class CartActivity extends CompatBaseActivity implements CartAdapter.OnCo
         mAdapter = new CartAdapter(this);
         LinearLayoutManager layout = new LinearLayoutManager(this);
         cartDisplay.setLayoutManager(layout);
-        int topSpacingDecorationNews = SizeUtils.dp2px(10);
-        cartDisplay.addItemDecoration(new SpaceItemDecoration(topSpacingDecorationNews));
+        cartDisplay.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(10)));
         cartDisplay.setAdapter(mAdapter);
         emptyView.showLoading();
     }
@@ -194,7 +193,7 @@ public class CartActivity extends CompatBaseActivity implements CartAdapter.OnCo
         titleTxtMore.setVisibility(View.VISIBLE);
         // The total comes from the server, not from summing the items here.
         cartPrice.setText(String.format("￥%s", MathUtils.twolittercountString(mData.getTotalPrice())));
-        // Line 170 always resets the title button to "编辑"; this call restores "完成" and the delete
+        // The title button was reset to "编辑" above; this call restores "完成" and the delete
         // layout if edit mode is still on.
         changeEditMode();
     }

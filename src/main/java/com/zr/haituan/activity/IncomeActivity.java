@@ -128,7 +128,7 @@ public class IncomeActivity extends CompatBaseActivity {
             @Override
             public void loadResult(int type, Exception e) {
                 switch (type) {
-                    case 1:
+                    case MODE_NODATA:
                         mAdapter.replaceAll(new ArrayList<IncomeRecord>());
                         break;
                     default:

@@ -101,7 +101,7 @@ public class InfoDetailActivity extends CompatBaseActivity {
                 // Opens another instance of this screen for the tapped item. No ISNOTICE extra is
                 // passed, so it always opens in normal mode.
                 Intent intent = new Intent(InfoDetailActivity.this, InfoDetailActivity.class);
-                intent.putExtra("ID", ((Info) mAdapter.getItem(position)).getInfoId());
+                intent.putExtra("ID", mAdapter.getItem(position).getInfoId());
                 startActivity(intent);
             }
         });

@@ -59,8 +59,8 @@ public class InviteOpenStoreActivity extends CompatBaseActivity {
         // The background height and the code block's top margin scale with screen width on a base
         // of 750. On a 1080-px screen: 1080/750*1280 = 1843 px height and 1080/750*710 = 1022 px
         // margin, after the int cast truncates.
-        inviteBg.getLayoutParams().height = (int) (((float) SizeUtils.getScreenWidth() / (float) 750) * (float) 1280);
-        ((ViewGroup.MarginLayoutParams) inviteCodell.getLayoutParams()).topMargin = (int) (((float) SizeUtils.getScreenWidth() / (float) 750) * (float) 710);
+        inviteBg.getLayoutParams().height = (int) ((float) SizeUtils.getScreenWidth() / 750 * 1280);
+        ((ViewGroup.MarginLayoutParams) inviteCodell.getLayoutParams()).topMargin = (int) ((float) SizeUtils.getScreenWidth() / 750 * 710);
         // This type check must match the one in onResume, so that the direct-invite block is shown
         // only when its code is fetched.
         if (AppDataUtils.getInstance().getCurrentMemberType() == 3 || AppDataUtils.getInstance().getCurrentMemberType() == 2) {

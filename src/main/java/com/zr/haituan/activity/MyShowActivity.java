@@ -92,7 +92,7 @@ public class MyShowActivity extends CompatBaseActivity {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    deleteCircle(((Circle) mAdapter.getItem(position)).getCircleId());
+                                    deleteCircle(mAdapter.getItem(position).getCircleId());
                                 }
                             })
                             .setNegativeButton("取消", null)
@@ -114,7 +114,7 @@ public class MyShowActivity extends CompatBaseActivity {
                         showLoading(false);
                         if (response.body().code == 1) {
                             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                                if (((Circle) mAdapter.getData().get(i)).getCircleId().equals(id)) {
+                                if (mAdapter.getData().get(i).getCircleId().equals(id)) {
                                     mAdapter.remove(i);
                                     break;
                                 }
@@ -140,11 +140,10 @@ public class MyShowActivity extends CompatBaseActivity {
                 "https://api.store.example/mmt/apiApp/v2/circle/findMyCircles",
                 mAdapter, display) {
             @Override
-            public void loadResult(int reult, Exception e) {
+            public void loadResult(int result, Exception e) {
 
-                // 1: empty, 2: failed, 3: loaded
-                switch (reult) {
-                    case 1:
+                switch (result) {
+                    case MODE_NODATA:
                         emptyView.showError(getResources().getDrawable(R.drawable.ic_default_dynamic), "暂没有发布任何动态信息～", "发布一条动态", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -153,7 +152,7 @@ public class MyShowActivity extends CompatBaseActivity {
                             }
                         });
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -161,7 +160,7 @@ public class MyShowActivity extends CompatBaseActivity {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent())
                             emptyView.showContent();
                         break;

@@ -192,7 +192,7 @@ public class OrderSubmitActivity extends CompatBaseActivity {
         }
         mAdapter.replaceAll(mData.getItems());
         // The count is the number of list rows, not the summed quantities.
-        orderGoodscount.setText(String.format("共%s件商品 商品合计：￥%s", mData.getItems().size(), MathUtils.twolittercountString(mData.getTotalPrice()) + ""));
+        orderGoodscount.setText(String.format("共%s件商品 商品合计：￥%s", mData.getItems().size(), MathUtils.twolittercountString(mData.getTotalPrice())));
         StringBuilder sb = new StringBuilder();
         // Entries are joined with "、". For example, entries A/5 and B/8 give "A5元运费、B8元运费". A null
         // or empty list leaves the tip text as it was.
@@ -212,7 +212,7 @@ public class OrderSubmitActivity extends CompatBaseActivity {
             orderFreightTips.setText(sb.toString());
         }
         // Shows the same getTotalPrice figure as the goods line; freight is shown on its own line.
-        orderPay.setText(String.format("总金额：¥%s", MathUtils.twolittercountString(mData.getTotalPrice()) + ""));
+        orderPay.setText(String.format("总金额：¥%s", MathUtils.twolittercountString(mData.getTotalPrice())));
         orderFreight.setText(String.format("运费：%s元", mData.getFreight()));
     }
 

@@ -39,7 +39,7 @@ public class OrderSuccessActivity extends CompatBaseActivity {
         super.initView();
         titleName.setText(getTitle());
         // The amount is shown exactly as getTotalPrice gives it, with no extra formatting.
-        orderSubscription.setText(String.format("￥%s", mOrderSuccess.getTotalPrice() + ""));
+        orderSubscription.setText(String.format("￥%s", mOrderSuccess.getTotalPrice()));
     }
 
     @OnClick({R.id.order_list, R.id.order_home})

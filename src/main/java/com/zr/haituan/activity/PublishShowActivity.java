@@ -19,6 +19,7 @@ import com.agility.adapter.listener.OnItemClickListener;
 import com.agility.utils.ToastUtils;
 import com.agility.widget.AgilityPopupWindow;
 import com.agility.widget.AgilityStateButton;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.okgo.OkGo;
@@ -225,11 +226,11 @@ public class PublishShowActivity extends CompatBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result codes 1004 and 1005 touch the image list. Request 100 appends, and request
+        // Only the picker's result codes (1004 and 1005) touch the image list. Request 100 appends, and request
         // 101 replaces. Any other request, or a null intent, clears every image.
-        if (resultCode == 1004 || resultCode == 1005) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS || resultCode == 1005) {
             if (data != null && requestCode == 100) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null && images.size() > 0)
                     mImageAdapter.addData(images);
             } else if (data != null && requestCode == 101) {

@@ -76,11 +76,10 @@ public class RecInfoActivity extends CompatBaseActivity {
         mCallBack = new RefreshViewCallBack<HttpResponse<List<Info>>>(this, "https://api.shop.example/mmt/apiApp/v2/discover/findReSaleInfos", mAdapter, display) {
             @Override
             public void loadResult(int code, @Nullable Exception e) {
-                // Codes 1, 2 and 3 come from RefreshViewCallBack. Other codes leave the empty view
-                // as it is.
+                // Any other mode leaves the empty view as it is.
                 switch (code) {
                     // 加载失败
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -90,11 +89,11 @@ public class RecInfoActivity extends CompatBaseActivity {
                         });
                         break;
                     // 无数据
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
                     // 有数据
-                    case 3:
+                    case MODE_SUCCESS:
                         // Switches only when not already showing content, so later pages don't
                         // re-toggle the view.
                         if (!emptyView.isContent())

@@ -72,17 +72,17 @@ public class ReceiveOrderDetailActivity extends CompatBaseActivity {
 
                 switch (code){
                     // 有数据
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent())
                             emptyView.showContent();
                         break;
                     // 无数据
-                    case 1:
+                    case MODE_NODATA:
                         // The empty state uses an order icon and text instead of the default.
                         emptyView.showEmpty(R.drawable.ic_default_order,"暂没有订单喔～");
                         break;
                     // 加载失败
-                    case 2:
+                    case MODE_ERROR:
                         // This is the last case, so it needs no break. Add one if cases are added
                         // after it.
                         emptyView.showError(new View.OnClickListener() {

@@ -125,22 +125,22 @@ public class ReceiveUserActivity extends CompatBaseActivity {
     }
 
     /**预处理收单确认*/
-    private void receivePre(final String orderId){
+    private void receivePre(final String batchId){
         new AlertDialog.Builder(this).setTitle("提示").setMessage("确认收单？").setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                receive(orderId);
+                receive(batchId);
             }
         }).setNegativeButton("取消", null).create().show();
     }
 
 
     /**订单收单*/
-    private void receive(String orderId) {
+    private void receive(String batchId) {
 
         showLoading(true);
         HttpParams params = new HttpParams();
-        params.put("batchId", orderId);
+        params.put("batchId", batchId);
 
         OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/orderBatch/receiveOrder").tag(this).params(params).execute(new JsonCallback<HttpResponse<String>>() {
 
@@ -176,10 +176,10 @@ public class ReceiveUserActivity extends CompatBaseActivity {
             @Override
             public void loadResult(int result, Exception e) {
                 switch (result) {
-                    case 1://空数据
+                    case MODE_NODATA://空数据
                         emptyView.showEmpty(R.drawable.ic_defaulit_order, "暂没有相应的订单喔～");
                         break;
-                    case 2://返回错误
+                    case MODE_ERROR://返回错误
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -187,7 +187,7 @@ public class ReceiveUserActivity extends CompatBaseActivity {
                             }
                         });
                         break;
-                    case 3://显示内容
+                    case MODE_SUCCESS://显示内容
                         if (!emptyView.isContent()) {
                             emptyView.showContent();
                         }

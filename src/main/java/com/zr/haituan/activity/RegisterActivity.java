@@ -23,7 +23,6 @@ import com.agility.widget.SimpleTextWatcher;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zr.haituan.R;
 import com.zr.haituan.bean.MemberInfo;
 import com.zr.haituan.fragment.DocumentDialog;
@@ -182,9 +181,7 @@ public class RegisterActivity extends CompatBaseActivity {
         params.put("inviteNo", inviteCode);
         params.put("client", "安卓");
 
-        PostRequest<HttpResponse<MemberInfo>> request = OkGo.<HttpResponse<MemberInfo>>post("https://api.shop.example/mmt/apiApp/v2/account/free/regist").tag(this).params(params);
-
-        request.execute(new JsonCallback<HttpResponse<MemberInfo>>() {
+        OkGo.<HttpResponse<MemberInfo>>post("https://api.shop.example/mmt/apiApp/v2/account/free/regist").tag(this).params(params).execute(new JsonCallback<HttpResponse<MemberInfo>>() {
             @Override
             public void onSuccess(Response<HttpResponse<MemberInfo>> response) {
                 showLoading(false);

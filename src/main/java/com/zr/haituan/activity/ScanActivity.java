@@ -177,12 +177,12 @@ public class ScanActivity extends CompatBaseActivity implements ZBarScannerView.
     public void handleResult(Result rawResult) {
         Log.i("testlog", "handleResult: "+rawResult.getContents());
         if(rawResult.getContents().contains("yjp")&&rawResult.getContents().contains("=")){
-            String[] arry = rawResult.getContents().split("=");
-            if(arry.length>1){
+            String[] keyValue = rawResult.getContents().split("=");
+            if(keyValue.length>1){
                 // split takes a regex, so "|" must be escaped.
-                String[] arry2 = arry[1].split("\\|");
-                if(arry2.length==3&&arry2[0].equals("group"))  {//二维码有效
-                    checkGroup(arry2[1],arry2[2]);
+                String[] fields = keyValue[1].split("\\|");
+                if(fields.length==3&&fields[0].equals("group"))  {//二维码有效
+                    checkGroup(fields[1],fields[2]);
                     return;
                 }
             }
@@ -196,12 +196,12 @@ public class ScanActivity extends CompatBaseActivity implements ZBarScannerView.
         },1000);
     }
 
-    private void checkGroup(String yjp,String groupId) {
+    private void checkGroup(String userId,String groupId) {
         showLoading(true);
         // tag(this) ties the request to this activity. A code of 1 means success; otherwise the
         // server's msg is shown. The loading view is hidden on both success and error.
         OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/common/clearGroupJoin").tag(this)
-                .params("userId",yjp)
+                .params("userId",userId)
                 .params("groupJoinId",groupId)
                 .execute(new JsonCallback<HttpResponse<String>>() {
                     @Override

@@ -206,13 +206,12 @@ public class SearchActivity extends CompatBaseActivity {
                 if (emptyView == null) {
                     return;
                 }
-                // A result code of 1 shows the empty state, 2 shows an error whose retry reruns
-                // firstLoading, and 3 switches to content only if it is not already shown.
+                // An error's retry reruns firstLoading; content is shown only if it is not already.
                 switch (resultCode) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -220,7 +219,7 @@ public class SearchActivity extends CompatBaseActivity {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent()) {
                             emptyView.showContent();
                         }

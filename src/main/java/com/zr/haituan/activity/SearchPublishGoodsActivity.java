@@ -150,12 +150,11 @@ public class SearchPublishGoodsActivity extends CompatBaseActivity {
                 if (emptyView == null)
                     return;
 
-                // 1: empty, 2: error, 3: content
                 switch (status) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         // Retry reruns firstLoading with the same params object, so the last
                         // keyword is kept.
                         emptyView.showError(new View.OnClickListener() {
@@ -165,7 +164,7 @@ public class SearchPublishGoodsActivity extends CompatBaseActivity {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         // Skips switching state when content is already showing.
                         if (!emptyView.isContent()) {
                             emptyView.showContent();

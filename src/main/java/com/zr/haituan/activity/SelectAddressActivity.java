@@ -24,7 +24,6 @@ import com.agility.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zr.haituan.R;
 import com.zr.haituan.adapter.AddressAdapter;
 import com.zr.haituan.bean.Address;
@@ -70,7 +69,7 @@ public class SelectAddressActivity extends CompatBaseActivity {
         mAdapter = new AddressAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         addressDisplay.setLayoutManager(manager);
-        addressDisplay.addItemDecoration(new SpaceItemDecoration((int) SizeUtils.dp2px(10)));
+        addressDisplay.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(10)));
         addressDisplay.setAdapter(mAdapter);
 
         // Stays in the loading state until the first list request answers.
@@ -171,10 +170,7 @@ public class SelectAddressActivity extends CompatBaseActivity {
     private void deleteAddress(String addressId) {
         // The loading overlay is turned off in both onSuccess and onError.
         showLoading(true);
-        PostRequest<HttpResponse<String>> request =
-                OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/userAddress/delAddress").tag(this);
-        request.params("addressId", addressId);
-        request.execute(new JsonCallback<HttpResponse<String>>() {
+        OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/userAddress/delAddress").tag(this).params("addressId", addressId).execute(new JsonCallback<HttpResponse<String>>() {
             @Override
             public void onSuccess(Response<HttpResponse<String>> response) {
                 showLoading(false);
@@ -197,10 +193,7 @@ public class SelectAddressActivity extends CompatBaseActivity {
     private void changeDefault(String addressId) {
         // Same flow as deleteAddress: overlay on, reload on code 1, toast otherwise.
         showLoading(true);
-        PostRequest<HttpResponse<String>> request =
-                OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/userAddress/defaultAddress").tag(this);
-        request.params("addressId", addressId);
-        request.execute(new JsonCallback<HttpResponse<String>>() {
+        OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/userAddress/defaultAddress").tag(this).params("addressId", addressId).execute(new JsonCallback<HttpResponse<String>>() {
             @Override
             public void onSuccess(Response<HttpResponse<String>> response) {
                 showLoading(false);
@@ -229,12 +222,7 @@ public class SelectAddressActivity extends CompatBaseActivity {
             params.put("keyword", keyArea);
         }
 
-        PostRequest<HttpResponse<List<Address>>> request =
-                OkGo.<HttpResponse<List<Address>>>post("https://api.shop.example/mmt/apiApp/v2/userAddress/listAddress")
-                        .tag(this);
-
-        request.params(params);
-        request.execute(new JsonCallback<HttpResponse<List<Address>>>() {
+        OkGo.<HttpResponse<List<Address>>>post("https://api.shop.example/mmt/apiApp/v2/userAddress/listAddress").tag(this).params(params).execute(new JsonCallback<HttpResponse<List<Address>>>() {
             @Override
             public void onSuccess(Response<HttpResponse<List<Address>>> response) {
                 // Any code other than 1 shows the empty placeholder, whatever the reason.

@@ -14,7 +14,6 @@ import com.agility.adapter.BaseRefreshQuickAdapter;
 import com.agility.adapter.listener.OnItemClickListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.zr.haituan.R;
 import com.zr.haituan.adapter.SelectBankAdapter;
 import com.zr.haituan.bean.Bank;
@@ -61,12 +60,7 @@ public class SelectBankActivity extends CompatBaseActivity {
         super.initData();
         // The bank list comes from the shared v2 endpoint, with the operation chosen by the
         // "service" parameter.
-        GetRequest<HttpResponse<List<Bank>>> request =
-                OkGo.<HttpResponse<List<Bank>>>get("https://api.shop.example/mmt/apiApp/v2")
-                        .tag(this);
-
-        request.params("service", "Index.BankList");
-        request.execute(new JsonCallback<HttpResponse<List<Bank>>>() {
+        OkGo.<HttpResponse<List<Bank>>>get("https://api.shop.example/mmt/apiApp/v2").tag(this).params("service", "Index.BankList").execute(new JsonCallback<HttpResponse<List<Bank>>>() {
             @Override
             public void onSuccess(Response<HttpResponse<List<Bank>>> response) {
                 // Any code other than 1 shows the empty view. Transport failures go to onError,

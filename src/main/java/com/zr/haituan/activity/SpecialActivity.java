@@ -91,10 +91,10 @@ public class SpecialActivity extends CompatBaseActivity {
             @Override
             public void loadResult(int type, Exception e) {
                 switch (type) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class SpecialActivity extends CompatBaseActivity {
                             }
                         });
                         break;
-                    case 3: //内容状态
+                    case MODE_SUCCESS: //内容状态
                         // Content is shown only on the first switch, so later results do not reset
                         // the view.
                         if (!emptyView.isContent())

@@ -52,8 +52,6 @@ public class WelcomeActivity extends CompatBaseActivity {
         images.add(R.drawable.loading5);
         imageViews = new ArrayList<>();
         indicatorImageViews = new ArrayList<>();
-        imageViews = new ArrayList<>();
-        indicatorImageViews = new ArrayList<>();
         // Each image gets one page view and one dot, in the same order, so a page position also
         // indexes its dot. The first dot starts selected to match page 0.
         for (int i = 0; i < images.size(); i++) {

@@ -188,13 +188,13 @@ public class WithdrawActivity extends CompatBaseActivity {
                 withdrawTips.setVisibility(View.GONE);
                 withdrawBank.setText("请选择到账银行");
             } else {
-                String accountName = data.getStringExtra("NAME");
+                String bankName = data.getStringExtra("NAME");
                 String cardNum = data.getStringExtra("NUM");
                 // The tip shows the card number as returned by Utils.encryptionAndFormatBankCard,
                 // and the bank row shows the account name.
                 withdrawTips.setText(Utils.encryptionAndFormatBankCard(cardNum));
                 withdrawTips.setVisibility(View.VISIBLE);
-                withdrawBank.setText(accountName);
+                withdrawBank.setText(bankName);
             }
         }
     }
