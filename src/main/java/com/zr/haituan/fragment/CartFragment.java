@@ -33,7 +33,6 @@ import com.zr.haituan.activity.CompatBaseActivity;
 import com.zr.haituan.activity.OrderSubmitActivity;
 import com.zr.haituan.adapter.CartAdapter;
 import com.zr.haituan.bean.Cart;
-import com.zr.haituan.bean.CartList;
 import com.zr.haituan.event.CompanyChangeEvent;
 import com.zr.haituan.http.HttpResponse;
 import com.zr.haituan.http.JsonCallback;
@@ -242,12 +241,12 @@ public class CartFragment extends BaseFragment implements CartAdapter.OnCountCha
         // item, so an empty cart never shows as all-selected.
         boolean isSelectAll = true;
         for (int i = 0; i < mData.getItems().size(); i++) {
-            if (((CartList) mData.getItems().get(i)).getIsSelect() == 1) {
+            if (mData.getItems().get(i).getIsSelect() == 1) {
                 mCurrentSelectNum++;
                 if (sb.length() == 0) {
-                    sb.append(((CartList) mData.getItems().get(i)).getCartId());
+                    sb.append(mData.getItems().get(i).getCartId());
                 } else {
-                    sb.append(",").append(((CartList) mData.getItems().get(i)).getCartId());
+                    sb.append(",").append(mData.getItems().get(i).getCartId());
                 }
             } else {
                 isSelectAll = false;

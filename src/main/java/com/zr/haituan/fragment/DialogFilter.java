@@ -89,9 +89,9 @@ public class DialogFilter extends DialogFragment {
 		b.putParcelableArrayList("CATEGORY", (ArrayList<? extends Parcelable>) category);
 		b.putDouble("MINPRICE", minPrice);
 		b.putDouble("MAXPRICE", maxPrice);
-		DialogFilter dialogRequirement = new DialogFilter();
-		dialogRequirement.setArguments(b);
-		return dialogRequirement;
+		DialogFilter fragment = new DialogFilter();
+		fragment.setArguments(b);
+		return fragment;
 	}
 
 	@Override
@@ -277,7 +277,6 @@ public class DialogFilter extends DialogFragment {
 		mFilterAdapter.setSelectAreaId(areaId);
 		filterMinprice.setText("");
 		filterMaxprice.setText("");
-		filterMaterial.setText("");
 		filterMaterial.setText("");
 		if (mCallback != null) {
 			mCallback.onFilter(areaId, classId, material, minPrice, maxPrice);

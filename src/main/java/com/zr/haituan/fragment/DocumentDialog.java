@@ -38,7 +38,7 @@ public class DocumentDialog extends DialogFragment {
 	@BindView(R.id.doc_content)
 	AgilityWebView docContent;
 	@BindView(R.id.close)
-	ImageView intClose;
+	ImageView close;
 	@BindView(R.id.doc_title)
 	TextView docTitle;
 

@@ -28,8 +28,8 @@ public class DocumentDialog_ViewBinding implements Unbinder {
     View view;
     target.docContent = Utils.findRequiredViewAsType(source, R.id.doc_content, "field 'docContent'", AgilityWebView.class);
     // The close view is required; a layout without it throws here.
-    view = Utils.findRequiredView(source, R.id.close, "field 'intClose' and method 'onViewClicked'");
-    target.intClose = Utils.castView(view, R.id.close, "field 'intClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
+    target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class DocumentDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     target.docContent = null;
-    target.intClose = null;
+    target.close = null;
     target.docTitle = null;
 
     // Drops the click listener so the view no longer refers back to the dialog.

@@ -87,9 +87,9 @@ public class DynamicListFragment extends BaseFragment implements ShareMessageCre
      * The flag is stored under ISOFFICIAL and read back in onCreate without a null check on
      * getArguments(), so the fragment must be built through this factory.
      */
-    public static DynamicListFragment newInstance(short isVIP) {
+    public static DynamicListFragment newInstance(short isOfficial) {
         Bundle           bundle   = new Bundle();
-        bundle.putShort("ISOFFICIAL", isVIP);
+        bundle.putShort("ISOFFICIAL", isOfficial);
         DynamicListFragment fragment = new DynamicListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -188,21 +188,20 @@ public class DynamicListFragment extends BaseFragment implements ShareMessageCre
     @Override protected void initData() {
         super.initData();
         mCallBack = new RefreshViewCallBack<HttpResponse<List<Circle>>>(getContext(), "https://api.shop.example/mmt/apiApp/v2/circle/findCircles", mAdapter, display) {
-            // errno 1 shows the empty state and 2 an error view whose retry reruns the first load.
-            // 3 switches to content unless content is already shown.
-            @Override public void loadResult(int errno, Exception e) {
-                switch (errno) {
-                    case 1:
+            // An error view's retry reruns the first load; content is shown unless it already is.
+            @Override public void loadResult(int mode, Exception e) {
+                switch (mode) {
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override public void onClick(View v) {
                                 mCallBack.firstLoading();
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent()) {
                             emptyView.showContent();
                         }
@@ -252,7 +251,7 @@ public class DynamicListFragment extends BaseFragment implements ShareMessageCre
         if (mShareImageMessage.getImgUrls() != null) {
 
             for (String url : mShareImageMessage.getImgUrls()) {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     imageUris.add(Uri.fromFile(new File(url)));
                 } else {
                     Uri uri = null;
@@ -311,7 +310,7 @@ public class DynamicListFragment extends BaseFragment implements ShareMessageCre
     private void addRecord() {
         // The request is tagged with the fragment so OkGo can cancel it by tag; the response is
         // ignored.
-        OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/circle/addShareNum").tag(this).params("circleId", mCurrentCircle.getCircleId(), new boolean[0]).execute(new JsonCallback<HttpResponse<String>>() {
+        OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/circle/addShareNum").tag(this).params("circleId", mCurrentCircle.getCircleId()).execute(new JsonCallback<HttpResponse<String>>() {
             @Override public void onSuccess(Response<HttpResponse<String>> response) {
 
             }

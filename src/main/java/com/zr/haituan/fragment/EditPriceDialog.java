@@ -93,7 +93,7 @@ public class EditPriceDialog extends DialogFragment {
         // The watcher is attached before setText so the preset price passes through it too. The
         // cursor then moves to the end of the text.
         price.addTextChangedListener(new MoneyTextWatcher());
-        price.setText("" + mPrice);
+        price.setText(mPrice);
         price.setSelection(price.getText().length());
     }
 

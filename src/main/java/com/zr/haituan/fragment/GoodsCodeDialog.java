@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,15 +97,13 @@ public class GoodsCodeDialog extends DialogFragment {
         if (getDialog() != null) {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-            Window window = getDialog().getWindow();
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = SizeUtils.getScreenWidth();
             params.gravity = Gravity.CENTER;
             params.windowAnimations = R.style.PopupWindowAnimation;
             // The dialog is the screen width less 100dp, with height wrapping its content. For
             // example, a 1080px screen at density 3 gives 1080 - 300 = 780px.
-            getDialog().getWindow().setLayout((int) (SizeUtils.getScreenWidth()
-                    - SizeUtils.dp2px(100)), WindowManager.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setLayout(SizeUtils.getScreenWidth() - SizeUtils.dp2px(100), WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -126,10 +126,9 @@ public class GoodsCollectFragment extends BaseFragment {
                 "https://api.mall.example/mmt/apiApp/v2/account/myCollectProduct",mAdapter,display){
             @Override
             public void loadResult(int type, Exception e) {
-                // 1: empty, 2: error, 3: content
                 switch (type){
                     // The retry button reruns the first-page load through the same callback.
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -137,10 +136,10 @@ public class GoodsCollectFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_default_collection,"暂没有任何收藏～");
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         // showContent is called only when content is not already showing, so later
                         // page loads do not switch the view again.
                         if(!emptyView.isContent()){

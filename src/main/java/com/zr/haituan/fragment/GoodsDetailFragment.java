@@ -30,7 +30,6 @@ import com.agility.widget.tab.widget.MsgView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.zr.haituan.R;
@@ -177,9 +176,9 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsSpecDialog
         goodsShow.setAdapter(mAdapter);
 
         mBuyRecordAdapter = new BuyRecordAdapter();
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        layoutManager1.setAutoMeasureEnabled(true);
-        goodsBuyRecord.setLayoutManager(layoutManager1);
+        LinearLayoutManager buyRecordLayoutManager = new LinearLayoutManager(getContext());
+        buyRecordLayoutManager.setAutoMeasureEnabled(true);
+        goodsBuyRecord.setLayoutManager(buyRecordLayoutManager);
         goodsBuyRecord.setFocusable(false);
         goodsBuyRecord.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         goodsBuyRecord.setAdapter(mBuyRecordAdapter);
@@ -471,12 +470,12 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsSpecDialog
                 }
                 break;
             case R.id.goods_addshow:
-                Intent intent1 = new Intent(getActivity(), PublishShowActivity.class);
-                intent1.putExtra("ID", mGoodsId);
-                intent1.putExtra("NAME", mData.getProductName());
-                intent1.putExtra("IMG", mData.getProductMainImg());
+                Intent publishIntent = new Intent(getActivity(), PublishShowActivity.class);
+                publishIntent.putExtra("ID", mGoodsId);
+                publishIntent.putExtra("NAME", mData.getProductName());
+                publishIntent.putExtra("IMG", mData.getProductMainImg());
                 // Request code 103 identifies the show-publishing result.
-                startActivityForResult(intent1, 103);
+                startActivityForResult(publishIntent, 103);
                 break;
             default:
                 break;
@@ -558,7 +557,7 @@ public class GoodsDetailFragment extends BaseFragment implements GoodsSpecDialog
     }
 
     @Override
-    public void onBuyIme(String s) {
+    public void onBuyIme(String productId) {
     }
 
     private void add2Cart(final int num) {

@@ -164,16 +164,16 @@ public class GoodsSpecDialog extends DialogFragment implements SpecAdapter.OnSel
         spec = new Gson().fromJson(mDetail.getSpecJson(), Spec.class);
         // The current spec text joins one value per spec group with "x"; mark those values as selected
         if (spec != null && !TextUtils.isEmpty(mDetail.getSpec())) {
-            String[] ss = mDetail.getSpec().split("x");
+            String[] specValues = mDetail.getSpec().split("x");
             // When the number of parts differs from the number of spec groups, no flags are
             // touched and the selections from the JSON stand.
-            if (ss.length == spec.getSpecNameDatas().size())
-                for (int i = 0; i < ss.length; i++) {
+            if (specValues.length == spec.getSpecNameDatas().size())
+                for (int i = 0; i < specValues.length; i++) {
                     for (int j = 0; j < spec.getSpecNameDatas().get(i).size(); j++) {
                         // Each value is cleared before the comparison, so only the value named in
                         // the text stays selected in its group.
                         spec.getSpecNameDatas().get(i).get(j).setSelected(false);
-                        if (TextUtils.equals(ss[i], spec.getSpecNameDatas().get(i).get(j).getSpecVal()))
+                        if (TextUtils.equals(specValues[i], spec.getSpecNameDatas().get(i).get(j).getSpecVal()))
                             spec.getSpecNameDatas().get(i).get(j).setSelected(true);
                     }
                 }

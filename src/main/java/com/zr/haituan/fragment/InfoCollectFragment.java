@@ -129,13 +129,12 @@ public class InfoCollectFragment extends BaseFragment {
         mCallBack = new RefreshViewCallBack<HttpResponse<List<Info>>>(getContext(), "https://api.shop.example/mmt/apiApp/v2/discover/findCollectInfos", mAdapter, display) {
 
             @Override
-            public void loadResult(int i, Exception e) {
-                // 1: empty, 2: error, 3: content
-                switch (i){
-                    case 1:
+            public void loadResult(int mode, Exception e) {
+                switch (mode){
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_default_collection, "暂没有任何收藏～");
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -144,7 +143,7 @@ public class InfoCollectFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         // Skips showing content again when it is already visible.
                         if (!emptyView.isContent()){
                             emptyView.showContent();

@@ -81,13 +81,12 @@ public class InfoFragment extends BaseFragment {
         mCallBack = new RefreshViewCallBack<HttpResponse<List<Info>>>(getContext(), "https://api.shop.example/mmt/apiApp/v2/discover/findSaleInfos", mAdapter, display) {
             @Override
             public void loadResult(int resultCode, Exception e) {
-                // 1 means no items, 2 means a failed load and 3 means items are present. Any other
-                // code leaves emptyView unchanged.
+                // Any other mode leaves emptyView unchanged.
                 switch (resultCode) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -96,7 +95,7 @@ public class InfoFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         // This skips the switch when content is already showing.
                         if (!emptyView.isContent()) {
                             emptyView.showContent();

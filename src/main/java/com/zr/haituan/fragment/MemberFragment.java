@@ -111,13 +111,12 @@ public class MemberFragment extends BaseFragment {
         mCallBack = new RefreshViewCallBack<HttpResponse<List<MemberInfo>>>(getActivity(), "https://api.shop.example/mmt/apiApp/v2/account/findTeamList", mAdapter, display) {
             @Override
             public void loadResult(int resultCode, Exception e) {
-                // These are the same codes as in InfoFragment: 1 is empty (team placeholder image
-                // and text), 2 is error with retry, 3 is content.
+                // The empty state shows the team placeholder image and text; an error offers a retry.
                 switch (resultCode) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_default_team,"暂没有团队成员～");
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -125,7 +124,7 @@ public class MemberFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent()) {
                             emptyView.showContent();
                         }

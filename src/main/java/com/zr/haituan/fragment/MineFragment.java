@@ -250,19 +250,19 @@ public class MineFragment extends BaseFragment{
                 startActivity(MyShowActivity.class, false);
                 break;
             case R.id.mine_orderpost:
-                Intent intent0 = new Intent(getContext(), OrderListActivity.class);
-                intent0.putExtra("STATUS", "10");
-                startActivity(intent0);
+                Intent postIntent = new Intent(getContext(), OrderListActivity.class);
+                postIntent.putExtra("STATUS", "10");
+                startActivity(postIntent);
                 break;
             case R.id.mine_ordersend:
-                Intent intent1 = new Intent(getContext(), OrderListActivity.class);
-                intent1.putExtra("STATUS", "20");
-                startActivity(intent1);
+                Intent sendIntent = new Intent(getContext(), OrderListActivity.class);
+                sendIntent.putExtra("STATUS", "20");
+                startActivity(sendIntent);
                 break;
             case R.id.mine_orderreceive:
-                Intent intent2 = new Intent(getContext(), OrderListActivity.class);
-                intent2.putExtra("STATUS", "30");
-                startActivity(intent2);
+                Intent receiveIntent = new Intent(getContext(), OrderListActivity.class);
+                receiveIntent.putExtra("STATUS", "30");
+                startActivity(receiveIntent);
                 break;
             case R.id.mine_ordersale:
                 startActivity(ProgressActivity.class, false);

@@ -53,9 +53,9 @@ public class MsgFragment extends BaseFragment {
      * Supplies the "TYPE" argument. onCreate reads the arguments bundle without a null check, so
      * build the fragment through this method.
      */
-    public static MsgFragment newInstance(int temp) {
+    public static MsgFragment newInstance(int msgType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("TYPE", temp);
+        bundle.putInt("TYPE", msgType);
         MsgFragment tabFragment = new MsgFragment();
         tabFragment.setArguments(bundle);
         return tabFragment;
@@ -114,14 +114,13 @@ public class MsgFragment extends BaseFragment {
                 (getContext(), "https://api.shop.example/mmt/apiApp/v2/account/findMsgs", mAdapter, display) {
             @Override
             public void loadResult(int type, Exception e) {
-                // Type 1 shows the empty state, 2 shows an error whose retry restarts the first
-                // load, and 3 shows the list. The isContent check avoids switching to content when
-                // it is already shown.
+                // An error's retry restarts the first load. The isContent check avoids switching to
+                // content when it is already shown.
                 switch (type) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_default_new,"暂没有消息喔～");
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -129,7 +128,7 @@ public class MsgFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent()) {
                             emptyView.showContent();
                         }

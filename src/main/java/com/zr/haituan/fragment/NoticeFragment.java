@@ -88,13 +88,13 @@ public class NoticeFragment extends BaseFragment {
                 (getContext(), "https://api.shop.example/mmt/apiApp/v2/discover/findNoticeInfos", mAdapter, display) {
             @Override
             public void loadResult(int loadType, Exception e) {
-                // Type 1 shows the default empty state, 2 an error whose retry repeats the first
-                // load, and 3 the list, switched only if it is not already shown.
+                // An error's retry repeats the first load; the list is switched to only if it is
+                // not already shown.
                 switch (loadType) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class NoticeFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent()) {
                             emptyView.showContent();
                         }

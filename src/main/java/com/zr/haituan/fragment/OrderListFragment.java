@@ -290,12 +290,11 @@ public class OrderListFragment extends BaseFragment {
         mCallBack = new RefreshViewCallBack<HttpResponse<List<Order>>>(getContext(), "https://api.shop.example/mmt/apiApp/v2/order/findOrders", mAdapter, display) {
             @Override
             public void loadResult(int type, Exception e) {
-                // 1: empty result, 2: load error, 3: data loaded
                 switch (type) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_default_order, "暂没有订单喔～");
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         // Retry goes through the mCallBack field, so it reloads whichever callback
                         // is current when the button is tapped.
                         emptyView.showError(new View.OnClickListener() {
@@ -305,7 +304,7 @@ public class OrderListFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         // This avoids switching to content again on later pages once content is
                         // already showing.
                         if (!emptyView.isContent())

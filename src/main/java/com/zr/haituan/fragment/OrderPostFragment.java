@@ -93,7 +93,7 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
     @BindView(R.id.filter_level)
     TextView filterLevel;
     @BindView(R.id.title_search)
-    ClearEditText titleSearcch;
+    ClearEditText titleSearch;
     private String mKeyWords = "";
     /**
      * Zero means all levels. In that case fromMemberType is left out of the requests built in
@@ -140,8 +140,7 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
         mAdapter = new OrderPostAdapter(true);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         display.setLayoutManager(manager);
-        DividerItemDecoration did = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        display.addItemDecoration(did);
+        display.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         display.setAdapter(mAdapter);
         postAll.setChecked(false);
         emptyView.showLoading();
@@ -205,14 +204,14 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
         });
 
         //搜索监听(点击软键盘搜索按钮的事件)
-        titleSearcch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        titleSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //点击搜索的时候隐藏软键盘
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //搜索,接口回调,网络请求等操作
-                    mKeyWords = titleSearcch.getText().toString();
+                    mKeyWords = titleSearch.getText().toString();
                     mCallBack.getParams().put("keyword", mKeyWords);
                     mCallBack.firstLoading();
                     mAdapter.clear();
@@ -227,7 +226,7 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
             }
         });
         //文本框的清除按钮的点击监听
-        titleSearcch.setOnEditClearListener(new ClearEditText.OnEditClearListener() {
+        titleSearch.setOnEditClearListener(new ClearEditText.OnEditClearListener() {
             @Override
             public void onClearEditText() {
             }
@@ -241,7 +240,7 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
                 mAdapter.clear();
                 postAll.setChecked(false);
                 //隐藏软件盘
-                KeyboardUtils.hideSoftInput(titleSearcch);
+                KeyboardUtils.hideSoftInput(titleSearch);
             }
         });
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -355,7 +354,7 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
                 refresh.setRefreshing(false);
                 switch (state) {
                     // load failed
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -364,11 +363,11 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
                         });
                         break;
                     // no data
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_defaulit_order, "暂没有待交单订单喔～");
                         break;
                     // data loaded
-                    case 3:
+                    case MODE_SUCCESS:
                         // The row set changed, so the selected amount, count and select-all box
                         // are recomputed.
                         changePrice();

@@ -88,7 +88,7 @@ public class OrderPostFragment_ViewBinding implements Unbinder {
       }
     });
     target.filterLevel = Utils.findRequiredViewAsType(source, R.id.filter_level, "field 'filterLevel'", TextView.class);
-    target.titleSearcch = Utils.findRequiredViewAsType(source, R.id.title_search, "field 'titleSearcch'", ClearEditText.class);
+    target.titleSearch = Utils.findRequiredViewAsType(source, R.id.title_search, "field 'titleSearch'", ClearEditText.class);
   }
 
   @Override
@@ -112,7 +112,7 @@ public class OrderPostFragment_ViewBinding implements Unbinder {
     target.filterDate = null;
     target.filterLevelFl = null;
     target.filterLevel = null;
-    target.titleSearcch = null;
+    target.titleSearch = null;
 
     // Listeners are removed so the views no longer reference the fragment after unbinding.
     view2131231244.setOnClickListener(null);

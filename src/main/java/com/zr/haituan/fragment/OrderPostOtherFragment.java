@@ -139,9 +139,7 @@ public class OrderPostOtherFragment extends BaseFragment {
             @Override
             public void onSimpleItemClick(BaseRefreshQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), ReceiveOrderDetailActivity.class);
-                // position is taken as an index into the adapter's items. Each item is expected to
-                // be a ReceiveOrder.
-                intent.putExtra("ID", ((ReceiveOrder) mAdapter.getItem((int) position)).getBatchId());
+                intent.putExtra("ID", mAdapter.getItem(position).getBatchId());
                 intent.putExtra("TYPE",1);
 
                 startActivity(intent);
@@ -206,12 +204,12 @@ public class OrderPostOtherFragment extends BaseFragment {
                 // 1 shows the empty view, 2 an error view with retry, 3 the list. Any other code
                 // changes nothing.
                 switch (code) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_defaulit_order, "暂没有相应的订单喔～");
 
                         break;
 
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -221,7 +219,7 @@ public class OrderPostOtherFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         // Switches only when not already showing content, so each later successful
                         // load leaves the view alone.
                         if (!emptyView.isContent()) {

@@ -26,7 +26,6 @@ import com.agility.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zr.haituan.R;
 import com.zr.haituan.activity.CompatBaseActivity;
 import com.zr.haituan.activity.ReceiveUserActivity;
@@ -128,7 +127,7 @@ public class OrderReceiveFragment extends BaseFragment {
 
                 Intent intent = new Intent(getActivity(), ReceiveUserActivity.class);
                 // Opens that sender's orders with the same batch state as this tab.
-                intent.putExtra("ID", ((ReceiveOrder) mAdapter.getItem((int) position)).getFromUserId());
+                intent.putExtra("ID", mAdapter.getItem(position).getFromUserId());
                 intent.putExtra("STATE", mCurrentState);
 
                 startActivity(intent);
@@ -139,8 +138,8 @@ public class OrderReceiveFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.order_commit:
                         // The value passed is the item's fromUserId. receive sends it as the
-                        // fromUserId parameter, despite the orderId name.
-                        receivePre(((ReceiveOrder) mAdapter.getItem((int)position)).getFromUserId());
+                        // fromUserId parameter.
+                        receivePre(mAdapter.getItem(position).getFromUserId());
                         break;
                 }
             }
@@ -150,14 +149,14 @@ public class OrderReceiveFragment extends BaseFragment {
     /**
      * Nothing is sent unless the user confirms. Cancel just closes the dialog.
      */
-    private void receivePre(String orderId) {
+    private void receivePre(String fromUserId) {
         new AlertDialog.Builder(getContext())
                 .setTitle("提示")
                 .setMessage("确认收单？")
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {//添加确定按钮
                     @Override
                     public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
-                        receive(orderId);
+                        receive(fromUserId);
                     }
 
                 })
@@ -167,22 +166,22 @@ public class OrderReceiveFragment extends BaseFragment {
     }
 
 
-    private void receive(String orderId) {
+    private void receive(String fromUserId) {
 
         ((CompatBaseActivity) getActivity()).showLoading(true);
         HttpParams params = new HttpParams();
-        params.put("fromUserId", orderId);
-        ((PostRequest<HttpResponse<String>>) ((PostRequest<HttpResponse<String>>) OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/orderBatch/receiveOrderFromUser")
-                .tag(this))
-                .params(params))
+        params.put("fromUserId", fromUserId);
+        OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/orderBatch/receiveOrderFromUser")
+                .tag(this)
+                .params(params)
                 .execute(new JsonCallback<HttpResponse<String>>() {
                     @Override
-                    public void onSuccess(Response<HttpResponse<String>> httpResponseResponse) {
+                    public void onSuccess(Response<HttpResponse<String>> response) {
                         ((CompatBaseActivity) getActivity()).showLoading(false);
 
                         // A code of 1 counts as success. Any other code shows the server's msg as
                         // a toast.
-                        if (httpResponseResponse.body().code == 1) {
+                        if (response.body().code == 1) {
 
                             ToastUtils.showLongToast("确认收单成功");
                             // The list reloads only if a load has already run. Before the first
@@ -192,7 +191,7 @@ public class OrderReceiveFragment extends BaseFragment {
                             }
 
                         } else {
-                            ToastUtils.showLongToast(httpResponseResponse.body().msg);
+                            ToastUtils.showLongToast(response.body().msg);
                         }
 
                     }
@@ -237,12 +236,12 @@ public class OrderReceiveFragment extends BaseFragment {
             public void loadResult(int code, Exception e) {
                 refresh.setRefreshing(false);
                 switch (code) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_defaulit_order, "暂没有相应的订单喔～");
 
                         break;
 
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -250,7 +249,7 @@ public class OrderReceiveFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent()) {
                             emptyView.showContent();
 

@@ -18,7 +18,6 @@ import com.agility.base.BaseFragment;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zr.haituan.R;
 import com.zr.haituan.activity.OrderReceiveActivity;
 import com.zr.haituan.adapter.OrderPostAdapter;
@@ -123,8 +122,8 @@ public class OrderReceivePostFragment extends BaseFragment {
         }
     }
     protected void getData(){
-        ((PostRequest) OkGo.post("https://api.shop.example/mmt/apiApp/v2/orderBatch/findMyReceiveOrderCount")
-                .tag(this))
+        OkGo.<HttpResponse<OrderPostTotal>>post("https://api.shop.example/mmt/apiApp/v2/orderBatch/findMyReceiveOrderCount")
+                .tag(this)
             .execute(new JsonCallback<HttpResponse<OrderPostTotal>>() {
 
                 @Override
@@ -139,14 +138,14 @@ public class OrderReceivePostFragment extends BaseFragment {
             });
         mCallBack = new RefreshViewCallBack<HttpResponse<List<Order>>>(getContext(), "https://api.shop.example/mmt/apiApp/v2/orderBatch/findMyWaitReceiveOrder", mAdapter, display) {
             @Override
-            public void loadResult(int what, Exception error) {
-                switch (what) {
+            public void loadResult(int mode, Exception e) {
+                switch (mode) {
                     // no data
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_defaulit_order, "暂没有待交单订单喔～");
                         break;
                     // load error
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -157,7 +156,7 @@ public class OrderReceivePostFragment extends BaseFragment {
                         });
                         break;
                     // data loaded
-                    case 3:
+                    case MODE_SUCCESS:
                         // Skips showContent when the content is already showing.
                         if(!emptyView.isContent()){
                             emptyView.showContent();
@@ -166,12 +165,12 @@ public class OrderReceivePostFragment extends BaseFragment {
                 }
             }
         };
-        HttpParams mParams=new HttpParams();
-        mCallBack.setParams(mParams);
+        HttpParams params=new HttpParams();
+        mCallBack.setParams(params);
         // The keyword comes from the host only when it is OrderReceiveActivity. Otherwise no
         // keyword is sent.
         if(getActivity() instanceof OrderReceiveActivity){
-            mParams.put("keyword",((OrderReceiveActivity) getActivity()).mKeyWords);
+            params.put("keyword",((OrderReceiveActivity) getActivity()).mKeyWords);
         }
         mCallBack.firstLoading();
     }

@@ -37,7 +37,7 @@ public class RemarkDialog extends DialogFragment {
     @BindView(R.id.commit)
     TextView commit;
     private int count;
-    private String Price;
+    private String price;
 
     private OnRemarkCallback mCallback;
 
@@ -60,7 +60,7 @@ public class RemarkDialog extends DialogFragment {
         setStyle(STYLE_NORMAL, R.style.default_dialog);
         // Missing keys fall back to 0 and an empty string.
         count = getArguments().getInt("COUNT", 0);
-        Price = getArguments().getString("TOTAL", "");
+        price = getArguments().getString("TOTAL", "");
         // A host activity that implements the callback is picked up here. This runs after a
         // setCallback made before showing, so such an activity replaces that callback.
         if (getActivity() instanceof OnRemarkCallback) {
@@ -108,7 +108,7 @@ public class RemarkDialog extends DialogFragment {
 
     private void initView() {
         // With count 2 and price "58.00" this shows "共2个订单 订单总额：¥58.00".
-        tips.setText(String.format("共%s个订单 订单总额：¥%s", count, Price));
+        tips.setText(String.format("共%s个订单 订单总额：¥%s", count, price));
     }
 
     @Override

@@ -134,13 +134,13 @@ public class SelectAddressDialog extends DialogFragment {
             mCityAdapter.setCurrentSelectId(mCurrentAddress.getCity_id());
             mAreaAdapter.setCurrentSelectId(mCurrentAddress.getArea_id());
             // Open on the deepest level that has an id. For example, province and city set with no
-            // area gives 1, and all three set gives 2.
-            tabIndex = 0;
+            // area gives the city tab, and all three set give the area tab.
+            tabIndex = INDEX_TAB_PROVINCE;
             if (!TextUtils.isEmpty(mCurrentAddress.getCity_id())) {
-                tabIndex = 1;
+                tabIndex = INDEX_TAB_CITY;
             }
             if (!TextUtils.isEmpty(mCurrentAddress.getArea_id())) {
-                tabIndex = 2;
+                tabIndex = INDEX_TAB_AREA;
             }
             // The list shown is that level's, so a tap acts on what it shows.
             mDisplay.setAdapter(tabIndex == INDEX_TAB_AREA ? mAreaAdapter : tabIndex == INDEX_TAB_CITY ? mCityAdapter : mProviceAdapter);

@@ -39,7 +39,7 @@ public class SelectTypeDialog extends DialogFragment {
     private ImageView mClose;
     private SelectTypeAdapter mSelectTypeAdapter;
     private List<CustomerCat> mCustomerType;
-    private CustomerCat mCurrenCustomerType;
+    private CustomerCat mCurrentCustomerType;
     private int mSelectType = 1;
     private TextView mTitle;
     private OnSelectTypeCallBack mCallBack;
@@ -47,9 +47,9 @@ public class SelectTypeDialog extends DialogFragment {
     /**
      * currentCat may be null. The list then marks no entry as current.
      */
-    public static SelectTypeDialog newInstance(int SelectType, CustomerCat currentCat) {
+    public static SelectTypeDialog newInstance(int selectType, CustomerCat currentCat) {
         Bundle args = new Bundle();
-        args.putInt("SELECTTYPE", SelectType);
+        args.putInt("SELECTTYPE", selectType);
         args.putSerializable("CURRENTSELECT", currentCat);
         SelectTypeDialog fragment = new SelectTypeDialog();
         fragment.setArguments(args);
@@ -64,7 +64,7 @@ public class SelectTypeDialog extends DialogFragment {
             mCallBack = (OnSelectTypeCallBack) getActivity();
         }
         if (getArguments() != null) {
-            mCurrenCustomerType = (CustomerCat) getArguments().getSerializable("CURRENTSELECT");
+            mCurrentCustomerType = (CustomerCat) getArguments().getSerializable("CURRENTSELECT");
             // A missing SELECTTYPE falls back to 1, the customer type list.
             mSelectType = getArguments().getInt("SELECTTYPE", 1);
         }
@@ -142,7 +142,7 @@ public class SelectTypeDialog extends DialogFragment {
         mClose = (ImageView) getView().findViewById(R.id.add_close);
         // The adapter marks the current entry by its dict value. An empty string is used when
         // there is none.
-        String type = mCurrenCustomerType == null ? "" : mCurrenCustomerType.getDictValue();
+        String type = mCurrentCustomerType == null ? "" : mCurrentCustomerType.getDictValue();
         mSelectTypeAdapter = new SelectTypeAdapter(type);
         mDisplay.setLayoutManager(new LinearLayoutManager(getActivity()));
         mDisplay.setAdapter(mSelectTypeAdapter);

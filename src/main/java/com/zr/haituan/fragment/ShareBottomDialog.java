@@ -62,8 +62,8 @@ public class ShareBottomDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL; only the theme is customised.
-        setStyle(0,R.style.default_dialog);
+        // Only the theme is customised.
+        setStyle(STYLE_NORMAL, R.style.default_dialog);
 
         message = getArguments().getParcelable("MESSAGE");
 
@@ -135,7 +135,7 @@ public class ShareBottomDialog extends DialogFragment {
         if (message.getImgUrls() != null){
         for (String path:message.getImgUrls()) {
 
-            if (Build.VERSION.SDK_INT < 24){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
                 imageUris.add(Uri.fromFile(new File(path)));
 
             }else {
@@ -160,7 +160,7 @@ public class ShareBottomDialog extends DialogFragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The action is switched to SEND_MULTIPLE because EXTRA_STREAM below holds a list;
             // plain SEND expects a single Uri.
-            intent.setAction("android.intent.action.SEND_MULTIPLE");
+            intent.setAction(Intent.ACTION_SEND_MULTIPLE);
             // Extra description wins over description, and a non-empty extra URL is appended after
             // one space. For example, description "Sale" with extra URL "u" gives "Sale u".
             if (!TextUtils.isEmpty(message.getExtraUrl())){

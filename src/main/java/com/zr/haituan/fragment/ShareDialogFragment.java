@@ -18,7 +18,6 @@ import com.agility.utils.SizeUtils;
 import com.agility.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zr.haituan.R;
 import com.zr.haituan.business.ShareBusiness;
 import com.zr.haituan.business.third.core.SocializeListeners;
@@ -49,7 +48,7 @@ public class ShareDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.default_dialog);
+        setStyle(STYLE_NORMAL, R.style.default_dialog);
         mShare = ShareHelper.instance(getActivity());
         // With no arguments, the defaults apply: plain web share (isImg false) and all buttons
         // shown (hasMore true).
@@ -203,12 +202,12 @@ public class ShareDialogFragment extends DialogFragment {
     private void addShareRecord(ShareBusiness.ShareMessage msg) {
         // The bizId, bizName, shareType and shareKey fields of the message are posted as form
         // parameters.
-        PostRequest shareRecord = (PostRequest) OkGo.post("https://api.shop.example/mmt/apiApp/v2/common/addShareLog")
+        OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2/common/addShareLog")
                 .params("bizId", msg.getBizId())
                 .params("bizName", msg.getBizName())
                 .params("shareType", msg.getShareType())
-                .params("shareKey", msg.getShareKey());
-        shareRecord.execute(new JsonCallback<HttpResponse<String>>() {
+                .params("shareKey", msg.getShareKey())
+                .execute(new JsonCallback<HttpResponse<String>>() {
 
             @Override
             public void onSuccess(Response<HttpResponse<String>> response) {
@@ -238,11 +237,10 @@ public class ShareDialogFragment extends DialogFragment {
         @Override
         public void onSuccess(SocializeMedia socialMedia, int code) {
             Log.i("testlog", "onSuccess: ");
-            PostRequest share = (PostRequest)
-                    OkGo.post("https://api.shop.example/mmt/apiApp/v2")
-                            .tag(ShareDialogFragment.this)
-                            .params("service", "NewVersion.ShareIntegral");
-            share.execute(new JsonCallback<HttpResponse<String>>() {
+            OkGo.<HttpResponse<String>>post("https://api.shop.example/mmt/apiApp/v2")
+                    .tag(ShareDialogFragment.this)
+                    .params("service", "NewVersion.ShareIntegral")
+                    .execute(new JsonCallback<HttpResponse<String>>() {
                 @Override
                 public void onSuccess(Response<HttpResponse<String>> response) {
 
@@ -252,7 +250,7 @@ public class ShareDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onError(SocializeMedia socialMedia, int arg1, Throwable t) {
+        public void onError(SocializeMedia socialMedia, int code, Throwable t) {
             Log.i("testlog", "onError: ");
         }
 
@@ -262,7 +260,7 @@ public class ShareDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onProgress(SocializeMedia arg0, String progress) {
+        public void onProgress(SocializeMedia socialMedia, String progress) {
 
         }
     };

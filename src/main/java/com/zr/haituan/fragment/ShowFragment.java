@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -78,9 +77,9 @@ public class ShowFragment extends BaseFragment implements ShareMessageCreator.Ca
      * The id goes in under "ID" and onCreate reads it back. Creating the fragment without this
      * factory leaves getArguments() null there.
      */
-    public static ShowFragment newInstance(String DetailId) {
+    public static ShowFragment newInstance(String goodsId) {
         Bundle args = new Bundle();
-        args.putString("ID", DetailId);
+        args.putString("ID", goodsId);
         ShowFragment fragment = new ShowFragment();
         fragment.setArguments(args);
         return fragment;
@@ -124,14 +123,14 @@ public class ShowFragment extends BaseFragment implements ShareMessageCreator.Ca
                     case R.id.show_save:
                         // Kept in a field because the share count in addRecord is posted only
                         // after the asynchronous share message completes.
-                        mCurrentCircle = (Circle) mAdapter.getItem(position);
-                        getShareMessage((Circle) mAdapter.getItem(position));
+                        mCurrentCircle = mAdapter.getItem(position);
+                        getShareMessage(mAdapter.getItem(position));
                         break;
                     case R.id.show_sendcircle:
                         // Uses the same request code 103 as publishing. onActivityResult does not
                         // check the code, so either one reloads the list.
                         Intent intent = new Intent(getActivity(), SelectImgShareActivity.class);
-                        intent.putExtra("CIRCLE", (Parcelable) mAdapter.getItem(position));
+                        intent.putExtra("CIRCLE", mAdapter.getItem(position));
                         startActivityForResult(intent, 103);
                         break;
                 }
@@ -188,10 +187,10 @@ public class ShowFragment extends BaseFragment implements ShareMessageCreator.Ca
             @Override
             public void loadResult(int type, Exception e) {
                 switch (type) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -199,7 +198,7 @@ public class ShowFragment extends BaseFragment implements ShareMessageCreator.Ca
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         // Switches only if the view is not already showing content, so later pages
                         // don't reset the view.
                         if (!emptyView.isContent()) emptyView.showContent();

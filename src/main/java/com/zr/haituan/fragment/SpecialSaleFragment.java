@@ -111,10 +111,10 @@ public class SpecialSaleFragment extends BaseFragment {
                     return;
                 }
                 switch (type) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class SpecialSaleFragment extends BaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent())
                             emptyView.showContent();
                         break;

@@ -207,8 +207,8 @@ public class OrderPostListFragmentTest extends ServerTest {
     }
 
     private void search(String keyword) {
-        post.titleSearcch.setText(keyword);
-        post.titleSearcch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        post.titleSearch.setText(keyword);
+        post.titleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
