@@ -69,7 +69,7 @@ public class SettingActivity extends CompatBaseActivity {
                                 // Session data is cleared first, then message 1 is removed through
                                 // MessageManager, then settings closes.
                                 AppDataUtils.getInstance().logout();
-                                MessageManager.removeMessage(1);
+                                MessageManager.removeMessage(MessageManager.MESSAGE_CART);
                                 finish();
                             }
                         })

@@ -82,15 +82,14 @@ public class CustomerAdapter extends BaseRefreshQuickAdapter<Customer, BaseViewH
         // The background is picked by matching the category name text exactly. Any name not listed
         // gets the main-colored shape.
         Drawable customerCat = null;
-        String catCode = item.getCustCateName();
-        switch (catCode) {
-            case "准客户":
+        switch (item.getCustCateName()) {
+            case Customer.CATE_PROSPECTIVE:
                 customerCat = mContext.getResources().getDrawable(R.drawable.shape_red_circle_btn);
                 break;
-            case "公海客户":
+            case Customer.CATE_PUBLIC:
                 customerCat = mContext.getResources().getDrawable(R.drawable.shape_orange_circle_btn);
                 break;
-            case "成交客户":
+            case Customer.CATE_DEAL:
                 customerCat = mContext.getResources().getDrawable(R.drawable.shape_green_circle_btn);
                 break;
             default:

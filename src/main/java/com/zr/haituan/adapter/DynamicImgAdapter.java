@@ -21,8 +21,8 @@ public class DynamicImgAdapter extends BaseRefreshQuickAdapter<CircleImage, Base
         // example, screen 1080 with a 540x300 image gives 600. A width of 0 would divide by zero,
         // so the height is then left as it was.
         if (item.getImgWidth() != 0) {
-            float param = (float) SizeUtils.getScreenWidth() / (float) item.getImgWidth() * (float) item.getImgHeight();
-            helper.getView(R.id.dynamic_img).getLayoutParams().height = (int) (param);
+            float scaledHeight = (float) SizeUtils.getScreenWidth() / item.getImgWidth() * item.getImgHeight();
+            helper.getView(R.id.dynamic_img).getLayoutParams().height = (int) scaledHeight;
         }
         ImageUtils.loadImage(helper.getView(R.id.dynamic_img), item.getImgUrl());
     }

@@ -21,10 +21,10 @@ public class FilterAreaAdapter extends BaseRefreshQuickAdapter<Area, BaseViewHol
     }
 
     @Override
-    protected void convert(final BaseViewHolder baseViewHolder, final Area city) {
-        baseViewHolder.setText(R.id.area, city.getAreaName());
+    protected void convert(final BaseViewHolder baseViewHolder, final Area area) {
+        baseViewHolder.setText(R.id.area, area.getAreaName());
         // Selection is set both ways because holders are reused.
-        if (mSelectAreaId.equals(city.getAreaId())) {
+        if (mSelectAreaId.equals(area.getAreaId())) {
             baseViewHolder.itemView.setSelected(true);
         } else {
             baseViewHolder.itemView.setSelected(false);
@@ -43,10 +43,10 @@ public class FilterAreaAdapter extends BaseRefreshQuickAdapter<Area, BaseViewHol
                 }
 
                 // Tapping the selected area again clears the selection back to "-1".
-                if (mSelectAreaId.equals(city.getAreaId())) {
+                if (mSelectAreaId.equals(area.getAreaId())) {
                     mSelectAreaId = "-1";
                 } else {
-                    mSelectAreaId = city.getAreaId();
+                    mSelectAreaId = area.getAreaId();
                 }
                 notifyItemChanged(baseViewHolder.getAdapterPosition());
                 notifyItemChanged(0);

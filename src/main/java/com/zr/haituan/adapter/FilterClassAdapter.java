@@ -25,9 +25,9 @@ public class FilterClassAdapter extends BaseRefreshQuickAdapter<Category, BaseVi
     }
 
     @Override
-    protected void convert(final BaseViewHolder baseViewHolder, final Category city) {
-        baseViewHolder.setText(R.id.area, city.getProductClassName());
-        if (mSelectClassId.equals(city.getProductClassId())) {
+    protected void convert(final BaseViewHolder baseViewHolder, final Category category) {
+        baseViewHolder.setText(R.id.area, category.getProductClassName());
+        if (mSelectClassId.equals(category.getProductClassId())) {
             baseViewHolder.itemView.setSelected(true);
         } else {
             baseViewHolder.itemView.setSelected(false);
@@ -46,10 +46,10 @@ public class FilterClassAdapter extends BaseRefreshQuickAdapter<Category, BaseVi
                 }
 
                 // Tapping the selected class again clears the selection back to "-1".
-                if (mSelectClassId.equals(city.getProductClassId())) {
+                if (mSelectClassId.equals(category.getProductClassId())) {
                     mSelectClassId = "-1";
                 } else {
-                    mSelectClassId = city.getProductClassId();
+                    mSelectClassId = category.getProductClassId();
                 }
                 notifyItemChanged(baseViewHolder.getAdapterPosition());
                 notifyItemChanged(0);
@@ -64,7 +64,7 @@ public class FilterClassAdapter extends BaseRefreshQuickAdapter<Category, BaseVi
     /**
      * Does not refresh the list. Callers must notify after changing the selection.
      */
-    public void setSelectClassId(String selectAreaId) {
-        mSelectClassId = selectAreaId;
+    public void setSelectClassId(String selectClassId) {
+        mSelectClassId = selectClassId;
     }
 }

@@ -43,9 +43,7 @@ public class GoodsListAdapter extends BaseRefreshQuickAdapter<Goods, BaseViewHol
                 helper.setText(R.id.goods_presell, String.format("预售时间：%s", DateTimeUtils.formatTimeChineseMD(item.getStartTime())));
             } else {
                 helper.setVisible(R.id.goods_buy, true);
-                if (type != 0) {
-                    helper.setVisible(R.id.goods_presell, false);
-                }
+                helper.setVisible(R.id.goods_presell, false);
             }
         }
         // This runs after the type branch, so a pre-sale item always hides the buy button and

@@ -1,6 +1,5 @@
 package com.zr.haituan.adapter;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.agility.adapter.BaseRefreshQuickAdapter;
@@ -29,6 +28,5 @@ public class HomeAdapter extends BaseRefreshQuickAdapter<Special, BaseViewHolder
         ImageUtils.loadImage(helper.getView(R.id.home_newbanner), item.getBanner());
         helper.setText(R.id.home_label, item.getSpecialName());
         helper.addOnClickListener(R.id.home_newbanner);
-        RecyclerView product = helper.getView(R.id.home_product);
     }
 }

@@ -15,9 +15,9 @@ import java.util.ArrayList;
  */
 public class InfoAdapter extends BaseRefreshQuickAdapter<Info, BaseViewHolder> {
     private boolean hasDelete=false;
-    public InfoAdapter(boolean _hasDelete) {
+    public InfoAdapter(boolean hasDelete) {
         super(R.layout.item_news, new ArrayList<Info>());
-        hasDelete=_hasDelete;
+        this.hasDelete=hasDelete;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class OrderPostAdapter extends BaseRefreshQuickAdapter<Order, BaseViewHol
         }
         helper.setText(R.id.order_goods,goodsName.toString());
         //等级图标
-        Utils. setLevelImg((ImageView) helper.getView(R.id.order_level),item.getMemberType());
+        Utils.setLevelImg(helper.getView(R.id.order_level), item.getMemberType());
 
         TextView chk = helper.getView(R.id.order_chk);
         // Checked when select-all is on or this order's id is in the selection.

@@ -1,7 +1,6 @@
 package com.zr.haituan.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.agility.adapter.BaseRefreshQuickAdapter;
 import com.agility.adapter.BaseViewHolder;
@@ -35,7 +34,7 @@ public class OrderReceiveAdapter extends BaseRefreshQuickAdapter<ReceiveOrder, B
         helper.setVisible(R.id.order_remark,showRemark);
         helper.setText(R.id.order_price,"¥"+item.getOrderAmount());
 
-        Utils.setLevelImg((ImageView) helper.getView(R.id.order_level),item.getFromMemberType());
+        Utils.setLevelImg(helper.getView(R.id.order_level),item.getFromMemberType());
 
         ImageUtils.loadHeadImage(helper.getView(R.id.order_head),item.getFromUserHeader());
 

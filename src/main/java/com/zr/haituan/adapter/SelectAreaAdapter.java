@@ -25,7 +25,7 @@ public class SelectAreaAdapter extends BaseRefreshQuickAdapter<Area,BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Area item) {
-        TextView tvName = (TextView) baseViewHolder.getView(R.id.area_name);
+        TextView tvName = baseViewHolder.getView(R.id.area_name);
         ImageView imgSelect = baseViewHolder.getView(R.id.area_select);
         tvName.setText(item.getName());
         // TextUtils.equals treats two nulls as equal, so a null current id matches an area with a

@@ -167,7 +167,7 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
         }
         filterDate.setText(mCurrentDate);
         mPopmenuDate = new PopMenu(getActivity(), dateFilter, 1);
-        mPopmenuDate.setOnSelctListenr(new PopMenu.OnSelectorListener() {
+        mPopmenuDate.setOnSelectListener(new PopMenu.OnSelectorListener() {
             @Override
             public void onSelect(int position) {
                 filterDate.setText(dateFilter.get(position));
@@ -189,7 +189,7 @@ public class OrderPostFragment extends BaseFragment implements RemarkDialog.OnRe
         levelFilter.add("直属");
         filterLevel.setText("所有");
         mPopmenuLevel = new PopMenu(getActivity(), levelFilter, 0);
-        mPopmenuLevel.setOnSelctListenr(new PopMenu.OnSelectorListener() {
+        mPopmenuLevel.setOnSelectListener(new PopMenu.OnSelectorListener() {
             @Override
             public void onSelect(int position) {
                 filterLevel.setText(levelFilter.get(position));

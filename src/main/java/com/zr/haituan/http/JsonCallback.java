@@ -25,9 +25,6 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         // Every request carries the current key as the accessToken header.
         request.headers("accessToken", AppDataUtils.getInstance().getCurrentKey());
         Log.i("json", "onStart");
-        long timeStamp = System.currentTimeMillis() / 1000;
-        // 取10位时间戳
-
     }
 
     @Override
@@ -35,7 +32,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         // T comes from the runtime class's direct superclass, so that class must fix it
         // concretely, e.g. extends JsonCallback<HttpResponse<List<String>>>; a type variable fails
         // the check below.
-        Type type = ((ParameterizedType) JsonCallback.super.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         if (!(type instanceof ParameterizedType)) {
             throw new IllegalStateException("没有填写泛型参数");
         }

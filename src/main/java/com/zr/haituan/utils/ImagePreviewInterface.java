@@ -11,7 +11,6 @@ import android.webkit.JavascriptInterface;
 import com.agility.widget.imggrid.ImageInfo;
 import com.agility.widget.imggrid.preview.ImagePreviewActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -43,7 +42,7 @@ public class ImagePreviewInterface {
                 images.add(info);
                 Intent intent = new Intent(mContext, ImagePreviewActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("IMAGE_INFO", (Serializable) images);
+                bundle.putSerializable("IMAGE_INFO", images);
                 bundle.putInt("CURRENT_ITEM", 0);
                 intent.putExtras(bundle);
                 if (!(mContext instanceof Activity)) {

@@ -37,7 +37,7 @@ public class ImageUtils {
 			options.placeholder( R.drawable.default_photo);
 			// The two branches make the same Glide call. On API 23 and up the default photo is set
 			// at once, so the old bitmap of a reused view is not shown while the new one loads.
-			if (Build.VERSION.SDK_INT >= 23) {//先显示默认图再加载
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//先显示默认图再加载
 				((ImageView) imageView).setImageResource(R.drawable.default_photo);
 				Glide.with(imageView.getContext()).load(loadUrl).apply(options).into((ImageView) imageView);
 			} else {
@@ -61,7 +61,7 @@ public class ImageUtils {
 			}
 			RequestOptions options = new RequestOptions();
 			options.placeholder( R.drawable.default_photo);
-			if (Build.VERSION.SDK_INT >= 23) {//先显示默认图再加载
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//先显示默认图再加载
 				((ImageView) imageView).setImageResource(R.drawable.default_photo);
 				Glide.with(imageView.getContext()).load(url).apply(options).into((ImageView) imageView);
 			} else {
@@ -91,7 +91,7 @@ public class ImageUtils {
 			}
 			RequestOptions options = new RequestOptions();
 			options.placeholder( R.drawable.default_photo);
-			if (Build.VERSION.SDK_INT >= 23) {//先显示默认图再加载
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//先显示默认图再加载
 				((ImageView) imageView).setImageResource(R.drawable.default_photo);
 				Glide.with(imageView.getContext()).load(loadUrl).apply(options).into((ImageView) imageView);
 			} else {
@@ -117,7 +117,7 @@ public class ImageUtils {
 			}
 			RequestOptions options = new RequestOptions();
 			options.placeholder( R.drawable.default_photo).fitCenter();
-			if (Build.VERSION.SDK_INT >= 23) {//先显示默认图再加载
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//先显示默认图再加载
 				((ImageView) imageView).setImageResource(R.drawable.default_photo);
 				Glide.with(imageView.getContext()).load(loadUrl).apply(options).into((ImageView) imageView);
 			} else {
@@ -139,7 +139,7 @@ public class ImageUtils {
 			}
 			RequestOptions options = new RequestOptions();
 			options.placeholder( R.drawable.default_photo).centerCrop();
-			if (Build.VERSION.SDK_INT >= 23) {//先显示默认图再加载
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//先显示默认图再加载
 				((ImageView) imageView).setImageResource(R.drawable.default_photo);
 				Glide.with(imageView.getContext()).load(loadUrl).apply(options).into((ImageView) imageView);
 			} else {
@@ -152,7 +152,7 @@ public class ImageUtils {
 	 * Placeholder and error use the same drawable, so a failed load looks the same as a pending
 	 * one.
 	 */
-	public static void loadCicleImage(View imageView, String url) {
+	public static void loadCircleImage(View imageView, String url) {
 		String loadUrl = formatImg(url);
 		if (imageView.getContext() != null) {
 			if (loadUrl!=null) {
@@ -260,16 +260,15 @@ public class ImageUtils {
 	 * Loads a local path or URI as it is, without the OSS host. The options are built before the
 	 * context check.
 	 */
-	public static void loadLocalCicleImage(View imageView, String url) {
-		String loadUrl = url;
+	public static void loadLocalCircleImage(View imageView, String url) {
 		RequestOptions options = new RequestOptions();
 		options.circleCrop()
 				.placeholder(R.drawable.ic_default_head)
-				.error(R.drawable.ic_default_head).circleCrop();
+				.error(R.drawable.ic_default_head);
 
 		if (imageView.getContext() != null) {
-			if (loadUrl!=null) {
-				Glide.with(imageView.getContext()).load(loadUrl).apply(options).into((ImageView) imageView);
+			if (url!=null) {
+				Glide.with(imageView.getContext()).load(url).apply(options).into((ImageView) imageView);
 			}else {
 				((ImageView) imageView).setImageResource(R.drawable.ic_default_head);
 			}

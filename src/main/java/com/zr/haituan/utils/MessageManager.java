@@ -20,8 +20,8 @@ public class MessageManager {
      * Only 1 (MESSAGE_CART) clears CartCount and posts a cart event. Any other value clears
      * IntCartCount and posts nothing.
      */
-    public static void removeMessage(int tmpi) {
-        if (tmpi == 1) {
+    public static void removeMessage(int type) {
+        if (type == MESSAGE_CART) {
             SPUtils.getInstance(MessagePreference).put("CartCount", 0);
             sendCartAction(0);
         } else {
@@ -39,9 +39,9 @@ public class MessageManager {
         sendMessageAction(0, 0);
     }
 
-    public static void readMessage(int i) {
-        SPUtils.getInstance(MessagePreference).put("MessageCount" + i, 0);
-        sendMessageAction(i, 0);
+    public static void readMessage(int messageId) {
+        SPUtils.getInstance(MessagePreference).put("MessageCount" + messageId, 0);
+        sendMessageAction(messageId, 0);
     }
 
     /**
@@ -65,9 +65,9 @@ public class MessageManager {
     }
 
     public static void addMessageCount(int messageId) {
-        int co = SPUtils.getInstance(MessagePreference).getInt("MessageCount" + messageId, 0);
-        SPUtils.getInstance(MessagePreference).put("MessageCount" + messageId, co + 1);
-        sendMessageAction(messageId, co + 1);
+        int count = SPUtils.getInstance(MessagePreference).getInt("MessageCount" + messageId, 0);
+        SPUtils.getInstance(MessagePreference).put("MessageCount" + messageId, count + 1);
+        sendMessageAction(messageId, count + 1);
     }
 
     private static void sendMessageAction(int messageId, int count) {
@@ -90,14 +90,14 @@ public class MessageManager {
         sendCartAction(count);
     }
 
-    public static void setCartCount(int carCount) {
-        SPUtils.getInstance(MessagePreference).put("CartCount", carCount);
-        sendCartAction(carCount);
+    public static void setCartCount(int cartCount) {
+        SPUtils.getInstance(MessagePreference).put("CartCount", cartCount);
+        sendCartAction(cartCount);
     }
 
     private static void sendCartAction(int count) {
-        CartChangeEvent messageEvent = new CartChangeEvent(count);
-        EventBus.getDefault().post(messageEvent);
+        CartChangeEvent cartChangeEvent = new CartChangeEvent(count);
+        EventBus.getDefault().post(cartChangeEvent);
     }
 
 }

@@ -78,7 +78,7 @@ public class ShareMessageCreator {
 			// The task runs with the whole URL array as its parameters.
 			mDownTask.execute(mImageUrls);
 		}else {
-			getShortUrlAdnThumbnail(null);
+			getShortUrlAndThumbnail(null);
 
 		}
 	}
@@ -90,7 +90,7 @@ public class ShareMessageCreator {
 
 
 
-	public void getShortUrlAdnThumbnail(String originalUrl) {
+	public void getShortUrlAndThumbnail(String originalUrl) {
 	}
 
 
@@ -175,7 +175,7 @@ public class ShareMessageCreator {
 		private String extraUrl;
 		private String extraDescription;
 		private String extraImage;
-		private Bitmap ThumbImage;
+		private Bitmap thumbImage;
 
 		/**
 		 *
@@ -221,10 +221,10 @@ public class ShareMessageCreator {
 		public Bitmap getThumbImage() {
 			// The bundled logo is decoded lazily through the global app context and cached, so the
 			// result is never null after the first call.
-			if (ThumbImage==null) {
-				ThumbImage = BitmapFactory.decodeResource(com.agility.utils.Utils.getContext().getResources(), R.drawable.logo);//默认本地图片
+			if (thumbImage==null) {
+				thumbImage = BitmapFactory.decodeResource(com.agility.utils.Utils.getContext().getResources(), R.drawable.logo);//默认本地图片
 			}
-			return ThumbImage;
+			return thumbImage;
 		}
 
 		public String getExtra() {
@@ -244,7 +244,7 @@ public class ShareMessageCreator {
 		}
 
 		public void setThumbImage(Bitmap thumbImage) {
-			ThumbImage = thumbImage;
+			this.thumbImage = thumbImage;
 		}
 
 		public ShareMessage(String title, String imgUrl, String shareUrl, String description) {
@@ -310,7 +310,7 @@ public class ShareMessageCreator {
 			dest.writeString(this.extraTitle);
 			dest.writeString(this.extraUrl);
 			// The bitmap is written into the parcel, so a large thumbnail makes the parcel large.
-			dest.writeParcelable(this.ThumbImage, flags);
+			dest.writeParcelable(this.thumbImage, flags);
 		}
 
 		protected ShareMessage(Parcel in) {
@@ -324,7 +324,7 @@ public class ShareMessageCreator {
 			this.extraImage = in.readString();
 			this.extraTitle = in.readString();
 			this.extraUrl = in.readString();
-			this.ThumbImage = in.readParcelable(Bitmap.class.getClassLoader());
+			this.thumbImage = in.readParcelable(Bitmap.class.getClassLoader());
 		}
 
 		public static final Creator<ShareMessage> CREATOR = new Creator<ShareMessage>() {

@@ -11,14 +11,13 @@ public class TimerViewUtils {
     /**
      * 显示验证码 timer
      */
-    public static void startTimer(final WeakReference<TextView> tvVerifyCode, final String defaultString, int seconds, int second) {
+    public static void startTimer(final WeakReference<TextView> tvVerifyCode, final String defaultString, int totalSeconds, int intervalSeconds) {
         // The referent must still be alive when this is called, since get() is not null-checked
         // here. The tag is true while the countdown runs.
         tvVerifyCode.get().setEnabled(false);
         tvVerifyCode.get().setTag(true);
-        // seconds is the total length and second is the tick interval. The interval is cut by 10
-        // ms so that ticks do not slip past whole seconds.
-        CountDownTimer timer = new CountDownTimer(seconds * 1000, second * 1000 - 10) {
+        // The tick interval is cut by 10 ms so that ticks do not slip past whole seconds.
+        CountDownTimer timer = new CountDownTimer(totalSeconds * 1000, intervalSeconds * 1000 - 10) {
 
             @Override
             public void onTick(long millisUntilFinished) {

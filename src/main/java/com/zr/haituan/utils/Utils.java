@@ -90,10 +90,10 @@ public class Utils {
     public static String getWebTemplate(Context context, String html) {
         if (TextUtils.isEmpty(html)) return "";
         try {
-            int maxCount = context.getResources().getDisplayMetrics().widthPixels;
+            int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             // {MAX_CONTENT} receives the screen width minus 50 px, converted to dp. Self-closing
             // <handler .../> tags are stripped from the article before insertion.
-            html = getStringFromAssets(context, "basic.html").replace("{MAX_CONTENT}", SizeUtils.px2dp(maxCount - 50) + "").replace("{ARTICLE_CONTENT}",
+            html = getStringFromAssets(context, "basic.html").replace("{MAX_CONTENT}", SizeUtils.px2dp(screenWidth - 50) + "").replace("{ARTICLE_CONTENT}",
                     html.replaceAll("<handler[^>]*?/>", ""));
         } catch (IOException e) {
             e.printStackTrace();
@@ -139,7 +139,7 @@ public class Utils {
         if (TextUtils.isEmpty(name)) {
             return "#";
         }
-        if (Character.isDigit((name.toLowerCase()).charAt(0))) {
+        if (Character.isDigit(name.toLowerCase().charAt(0))) {
             return "#";
         }
         ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(name.substring(0, 1));

@@ -23,7 +23,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     private Drawable mClearDrawable;
     private OnEditClearListener mClearListener;
-    private boolean hasFoucs;
+    private boolean mHasFocus;
 
     public interface OnEditClearListener {
         void onClearClick();
@@ -88,7 +88,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     public void onFocusChange(View view, boolean hasFocus) {
         // Cached because text can change while unfocused (e.g. setText from code), and the icon
         // must then stay hidden.
-        this.hasFoucs = hasFocus;
+        mHasFocus = hasFocus;
         if (hasFocus) {
             setClearIconVisible(getText().length() > 0);
         } else {
@@ -105,7 +105,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int after) {
-        if (hasFoucs) {
+        if (mHasFocus) {
             setClearIconVisible(s.length() > 0);
         }
     }

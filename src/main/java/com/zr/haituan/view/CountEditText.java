@@ -17,7 +17,7 @@ import com.zr.haituan.R;
  */
 public class CountEditText extends LinearLayout implements View.OnClickListener {
     private EditText mEdit;
-    private ImageView mMin, mAdd;
+    private ImageView mSub, mAdd;
     /**
      * maxCount is 0 until setMaxCount is called, so plus does nothing before then.
      */
@@ -43,13 +43,13 @@ public class CountEditText extends LinearLayout implements View.OnClickListener 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.count_edit, this, true);
         setOrientation(HORIZONTAL);
-        mMin = (ImageView) findViewById(R.id.sub);
+        mSub = (ImageView) findViewById(R.id.sub);
         mAdd = (ImageView) findViewById(R.id.add);
         mEdit = (EditText) findViewById(R.id.count);
         mEdit.setText(String.valueOf(mCount));
         // Disabled so the value only changes through the buttons.
         mEdit.setEnabled(false);
-        mMin.setOnClickListener(this);
+        mSub.setOnClickListener(this);
         mAdd.setOnClickListener(this);
     }
 
@@ -58,7 +58,7 @@ public class CountEditText extends LinearLayout implements View.OnClickListener 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Makes both buttons square with sides equal to this view's measured height.
         // setLayoutParams requests another layout pass.
-        mMin.setLayoutParams(new LayoutParams(getMeasuredHeight(), getMeasuredHeight()));
+        mSub.setLayoutParams(new LayoutParams(getMeasuredHeight(), getMeasuredHeight()));
         mAdd.setLayoutParams(new LayoutParams(getMeasuredHeight(), getMeasuredHeight()));
     }
 
@@ -70,8 +70,8 @@ public class CountEditText extends LinearLayout implements View.OnClickListener 
                 if (getCount() > 1) {
                     mCount--;
                     if (mCount == 1) {
-                        mMin.setEnabled(false);
-                        mMin.setImageResource(R.drawable.ic_popup_reduce_n);
+                        mSub.setEnabled(false);
+                        mSub.setImageResource(R.drawable.ic_popup_reduce_n);
                     }
                     if (mCount < getMaxCount()) {
                         mAdd.setEnabled(true);
@@ -87,8 +87,8 @@ public class CountEditText extends LinearLayout implements View.OnClickListener 
                 if (getCount() < maxCount) {
                     mCount++;
                     if (mCount > 1) {
-                        mMin.setEnabled(true);
-                        mMin.setImageResource(R.drawable.ic_popup_reduce_p);
+                        mSub.setEnabled(true);
+                        mSub.setImageResource(R.drawable.ic_popup_reduce_p);
                     }
                     // Reaching maxCount disables plus so the count cannot exceed it.
                     if (mCount == maxCount) {
@@ -110,8 +110,8 @@ public class CountEditText extends LinearLayout implements View.OnClickListener 
         return mOnCountChangeListener;
     }
 
-    public void setOnCountChangeListener(onCountChangeListener OnCountChangeListener) {
-        this.mOnCountChangeListener = OnCountChangeListener;
+    public void setOnCountChangeListener(onCountChangeListener listener) {
+        this.mOnCountChangeListener = listener;
     }
 
     public interface onCountChangeListener {
@@ -131,12 +131,12 @@ public class CountEditText extends LinearLayout implements View.OnClickListener 
     public void setCount(int count) {
         this.mCount = count;
         if (count == 1) {
-            mMin.setEnabled(false);
-            mMin.setImageResource(R.drawable.ic_popup_reduce_n);
+            mSub.setEnabled(false);
+            mSub.setImageResource(R.drawable.ic_popup_reduce_n);
             mEdit.setText(String.valueOf(mCount));
         } else if ((1 < count) && (count <= getMaxCount())) {
-            mMin.setEnabled(true);
-            mMin.setImageResource(R.drawable.ic_popup_reduce_p);
+            mSub.setEnabled(true);
+            mSub.setImageResource(R.drawable.ic_popup_reduce_p);
             mAdd.setEnabled(true);
             mAdd.setImageResource(R.drawable.ic_popup_add_p);
             if (count == getMaxCount()) {
@@ -166,8 +166,8 @@ public class CountEditText extends LinearLayout implements View.OnClickListener 
         this.maxCount = maxCount;
         mCount = 1;
         mEdit.setText(String.valueOf(mCount));
-        mMin.setEnabled(false);
-        mMin.setImageResource(R.drawable.ic_car_reduce_n);
+        mSub.setEnabled(false);
+        mSub.setImageResource(R.drawable.ic_car_reduce_n);
         // A limit of 1 or less disables plus, so the count stays at 1.
         if (maxCount > 1) {
             mAdd.setEnabled(true);

@@ -64,7 +64,7 @@ public class PopMenu extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0x00000000));
     }
 
-    public void setOnSelctListenr(OnSelectorListener listener) {
+    public void setOnSelectListener(OnSelectorListener listener) {
         mListener = listener;
     }
 

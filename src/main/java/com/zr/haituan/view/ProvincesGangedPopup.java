@@ -58,7 +58,7 @@ public class ProvincesGangedPopup extends PopupWindow {
         });
 
         initView();
-        iniEvent();
+        initEvent();
     }
 
     public Context getContext() {
@@ -95,7 +95,7 @@ public class ProvincesGangedPopup extends PopupWindow {
         areaList.setAdapter(mAreaAdapter);
     }
 
-    private void iniEvent() {
+    private void initEvent() {
         mProvinceAdapter.setOnAreaSelectListener(new ProvincesAdapter.OnAreaSelectListener() {
             @Override
             public void OnAreaSelect(Area area, int pos) {
@@ -163,9 +163,9 @@ public class ProvincesGangedPopup extends PopupWindow {
                                 case 0:
                                     // Prepending this entry shifts every real province down by
                                     // one, so position 0 always means the whole country.
-                                    Area aa = new Area("0");
-                                    aa.setName("全国");
-                                    response.body().data.add(0, aa);
+                                    Area wholeCountry = new Area("0");
+                                    wholeCountry.setName("全国");
+                                    response.body().data.add(0, wholeCountry);
                                     mProvinceAdapter.replaceAll(response.body().data);
                                     // Index 1 is the first real province, now that index 0 holds
                                     // the inserted entry.
