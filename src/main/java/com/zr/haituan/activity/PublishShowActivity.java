@@ -226,8 +226,9 @@ public class PublishShowActivity extends CompatBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the picker's result codes (1004 and 1005) touch the image list. Request 100 appends, and request
-        // 101 replaces. Any other request, or a null intent, clears every image.
+        // Only the picker's result codes (1004 and 1005) touch the image list. Request 100
+        // appends, and request 101 replaces. Any other request, or a null intent, clears every
+        // image.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS || resultCode == 1005) {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
